@@ -1,0 +1,304 @@
+package com.mellelio.globaltv.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mellelio.globaltv.R;
+import com.mellelio.globaltv.listener.OnLoadMoreVideosListener;
+import com.mellelio.globaltv.model.Invoice;
+import com.mellelio.globaltv.model.ScreenState;
+import com.mellelio.globaltv.model.Vod;
+import com.mellelio.globaltv.network.APIClient;
+import com.mellelio.globaltv.network.APIInterface;
+import com.mellelio.globaltv.ui.adapter.VodPpvHistoryAdapter;
+import com.mellelio.globaltv.ui.fragment.dialogfragment.PaymentDialog;
+import com.mellelio.globaltv.util.NetworkUtils;
+import com.mellelio.globaltv.util.ParserUtils;
+import com.mellelio.globaltv.util.UiUtils;
+import com.mellelio.globaltv.util.sharedpref.PrefUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the user's paid VOD history. The payment callbacks from PaymentDialog.PaymentsInterface
+ * have empty bodies here.
+ */
+public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVideosListener, PaymentDialog.PaymentsInterface {
+
+    @BindView(R.id.ppvRecycler)
+    RecyclerView ppvRecycler;
+
+    VodPpvHistoryAdapter vodPpvHistoryAdapter;
+
+    ArrayList<Vod> videoList = new ArrayList<>();
+
+    PrefUtils prefUtils;
+
+    APIInterface apiInterface;
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.heading)
+    TextView heading;
+
+    @BindView(R.id.back)
+    ImageView back;
+
+    @BindView(R.id.noData)
+    TextView noData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_paid_vod_videos);
+
+        // Must come after setContentView, because binding looks views up in the window's decor
+        // view and throws on any missing id.
+        ButterKnife.bind(this);
+
+        apiInterface = APIClient.getClient().create(APIInterface.class);
+
+        prefUtils = PrefUtils.getInstance(getApplicationContext());
+
+        setSupportActionBar(toolbar);
+
+        heading.setText(getString(R.string.vodPaidVideos));
+
+        back.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                onBackPressed();
+
+            }
+
+        });
+
+        setUpLiveTvAdapter();
+
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+
+        // Runs on every resume and always asks for page 0, so coming back to the screen reloads
+        // the whole list.
+        getPaidVideoList(0);
+
+    }
+
+    private void setUpLiveTvAdapter() {
+
+        // The adapter is given videoList itself, so the list must be changed in place and never
+        // reassigned.
+        vodPpvHistoryAdapter = new VodPpvHistoryAdapter(this, PaidVodVideosActivity.this, videoList);
+
+        ppvRecycler.setLayoutManager(new LinearLayoutManager(this));
+
+        ppvRecycler.setAdapter(vodPpvHistoryAdapter);
+
+    }
+
+    // Shows the loading footer once the list is scrolled close to its end
+    private RecyclerView.OnScrollListener paidVideosScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+            super.onScrolled(recyclerView, dx, dy);
+
+            int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+
+            // True only when the last fully visible row is exactly the second-to-last item. With
+            // 10 items that is position 8.
+            if (visibleItemCount == vodPpvHistoryAdapter.getItemCount() - 2)
+                vodPpvHistoryAdapter.showLoading();
+
+        }
+    };
+
+    /**
+     * Hides both the list and the empty text until a response or failure arrives.
+     */
+    protected void getPaidVideoList(int page) {
+
+        updateScreenState(ScreenState.STATE_LOADING);
+
+        apiInterface.getPaidVideosHistory(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), page).enqueue(new Callback<String>() {
+
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+
+                // STATE_LOADED clears videoList, so each response replaces the shown list instead
+                // of appending to it.
+                updateScreenState(ScreenState.STATE_LOADED);
+
+                JSONObject jsonObject = null;
+
+                try {
+
+                    // A null or non-JSON body is caught here and leaves jsonObject null, and the
+                    // rest of the handler is then skipped.
+                    jsonObject = new JSONObject(response.body());
+
+                } catch (Exception e) {
+
+                    e.printStackTrace();
+
+                }
+
+                if (jsonObject != null) {
+
+                    // success is compared as a string, so both a JSON boolean true and the string
+                    // "true" match.
+                    if (jsonObject.optString("success").equals("true")) {
+
+                        JSONArray data = jsonObject.optJSONArray("data");
+
+                        if (data != null) {
+
+                            for (int i = 0; i < data.length(); i++) {
+
+                                Vod parsedVideo = ParserUtils.parseVodVideos(data.optJSONObject(i));
+
+                                videoList.add(parsedVideo);
+
+                            }
+
+                            vodPpvHistoryAdapter.notifyDataSetChanged();
+
+                            // An empty page removes the scroll listener, so no more loading
+                            // footers are triggered.
+                            if (data.length() == 0)
+                                ppvRecycler.removeOnScrollListener(paidVideosScrollListener);
+
+                        }
+
+                        onDataChanged();
+
+                    } else {
+
+                        // The list was already cleared on STATE_LOADED, so a failed request shows
+                        // the noData text.
+                        onDataChanged();
+
+                        UiUtils.showShortToast(getApplicationContext(), jsonObject.optString("error_messages"));
+
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+
+                NetworkUtils.isNetworkConnected(PaidVodVideosActivity.this);
+                
+                updateScreenState(ScreenState.STATE_ERROR);
+
+                UiUtils.hideLoadingDialog();
+
+                onDataChanged();
+
+            }
+
+        });
+
+    }
+
+    @Override
+    public void onLoadMore(int position) {
+
+    }
+
+    /**
+     * Shows either noData or the recycler depending on whether any video is held, then refreshes
+     * the adapter.
+     */
+    public void onDataChanged() {
+
+        if (videoList.isEmpty()) {
+
+            noData.setVisibility(View.VISIBLE);
+
+            ppvRecycler.setVisibility(View.GONE);
+
+        } else {
+
+            noData.setVisibility(View.GONE);
+
+            ppvRecycler.setVisibility(View.VISIBLE);
+
+        }
+
+        vodPpvHistoryAdapter.notifyDataSetChanged();
+
+    }
+
+    /**
+     * Only STATE_LOADING changes visibility. onDataChanged restores it afterwards.
+     */
+    private void updateScreenState(ScreenState screenState) {
+
+        switch (screenState) {
+
+            case STATE_LOADING:
+
+                ppvRecycler.setVisibility(View.GONE);
+
+                noData.setVisibility(View.GONE);
+
+                break;
+
+            case STATE_LOADED:
+
+                videoList.clear();
+
+                break;
+
+            case STATE_ERROR:
+
+                break;
+
+        }
+
+    }
+
+    @Override
+    public void onMakePayPalPayment(Invoice invoice, int amount) {
+
+    }
+
+    @Override
+    public void onPaymentSucceeded(Invoice invoice) {
+
+    }
+
+    @Override
+    public void onPaymentFailed(String cause) {
+
+    }
+
+}
