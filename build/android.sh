@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
+HOST=${1:-127.0.0.1}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res"
 
@@ -46,12 +47,12 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=com.mellelio.globaltv
 PROPS
 
+hosts="admin.streamapp.example admin.streamportal.example backend.example admin.groupstream.example chat-server.example"
 if [ ! -f "$T/truststore.p12" ]; then
-  hosts="admin.streamapp.example admin.streamportal.example backend.example admin.groupstream.example chat-server.example"
   san=$(printf 'dns:%s,' $hosts localhost)ip:127.0.0.1
   keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin -ext "SAN=$san" \
     -keystore "$T/standin.p12" -storetype PKCS12 -storepass changeit -keypass changeit
   keytool -exportcert -alias standin -keystore "$T/standin.p12" -storepass changeit -file "$T/standin.cer"
   keytool -importcert -noprompt -alias standin -file "$T/standin.cer" -keystore "$T/truststore.p12" -storetype PKCS12 -storepass changeit
-  echo "127.0.0.1 localhost $hosts" > "$T/hosts"
 fi
+echo "$HOST localhost $hosts" > "$T/hosts"
