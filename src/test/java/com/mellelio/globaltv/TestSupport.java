@@ -3,7 +3,16 @@ package com.mellelio.globaltv;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mellelio.globaltv.util.sharedpref.PrefHelper;
+
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +37,27 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final AtomicInteger users = new AtomicInteger();
+
+    /** Signs up a new user at the backend stand-in and stores its session as the app does; returns the reply. */
+    public static JSONObject signInNewUser(boolean creator) {
+        String email = "user" + System.nanoTime() + "_" + users.incrementAndGet() + "@test.example";
+        try {
+            FormBody form = new FormBody.Builder().add("email", email).add("name", "Tess " + users.get())
+                    .add("login_by", "manual").add("device_type", "android").add("login_type", creator ? "creator" : "viewer")
+                    .add("device_token", "").add("password", "secret123").add("password_confirmation", "secret123").build();
+            String body = new OkHttpClient().newCall(new Request.Builder()
+                    .url("https://admin.streamapp.example/userApi/register").post(form).build()).execute().body().string();
+            JSONObject user = new JSONObject(body);
+            PrefHelper.setUserLoggedIn(RuntimeEnvironment.getApplication(), user.getInt("id"), user.getString("token"), "manual",
+                    email, user.optString("name"), "", user.optString("about"), user.optString("picture"), true, true,
+                    user.optInt("is_content_creator") == 1);
+            return user;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The last activity intent started for the given class since the previous call, or null. */
