@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=$PWD/target
 HOST=${1:-127.0.0.1}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res"
+mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res" "$T/aars"
 
 for a in "$T"/aar-files/*.aar; do
   d="$T/aars/$(basename "$a" .aar)"; [ -d "$d" ] || unzip -qo "$a" -d "$d"
