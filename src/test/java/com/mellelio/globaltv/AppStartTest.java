@@ -3,6 +3,9 @@ package com.mellelio.globaltv;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.mellelio.globaltv.ui.activity.CrashActivity;
 import com.mellelio.globaltv.ui.activity.MainActivity;
@@ -19,9 +22,10 @@ import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1 and A8: the launcher activity routes by session; an uncaught crash opens the crash screen. */
+/** A1 and A8: the launcher activity routes by session; an uncaught crash opens the crash screen (restart or close). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -48,28 +52,49 @@ public class AppStartTest {
         assertNotNull(TestSupport.started(MainActivity.class));
     }
 
-    @Test
-    public void uncaughtCrashOpensCrashScreen() {
-        // The crash handler is installed once per JVM and keeps the first test's application; install it for this one.
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        RuntimeEnvironment.getApplication().onCreate();
-        launch();
+    /** Runs a step that ends the process on a device (CustomActivityOnCrash calls System.exit); keeps the test JVM alive. */
+    private static void withoutExit(Runnable step) {
         SecurityManager previous = System.getSecurityManager();
-        // The crash handler ends the process after starting the crash screen; keep the test JVM alive.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
         });
         try {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            step.run();
         } catch (SecurityException expected) {
             // the process would end here on a device
         } finally {
             System.setSecurityManager(previous);
         }
+    }
+
+    @Test
+    public void uncaughtCrashOpensCrashScreenAndRestartStartsTheAppAgain() {
+        // The crash handler is installed once per JVM and keeps the first test's application; install it for this one.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        RuntimeEnvironment.getApplication().onCreate();
+        launch();
+        withoutExit(() -> Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom")));
         Intent started = TestSupport.started(CrashActivity.class);
         assertNotNull(started);
         CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, started).setup().get();
         assertTrue(!crash.isFinishing());
+        Button restart = crash.findViewById(R.id.restartApp);
+        assertEquals(crash.getString(R.string.restart_app), restart.getText().toString());
+        withoutExit(restart::performClick);
+        assertTrue(crash.isFinishing());
+        assertNotNull(TestSupport.started(MainActivity.class));
+    }
+
+    @Test
+    public void crashScreenWithoutRestartClosesTheApp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class)
+                .putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", CaocConfig.Builder.create().showRestartButton(false).get());
+        CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
+        Button close = crash.findViewById(R.id.restartApp);
+        assertEquals(crash.getString(R.string.close_app), close.getText().toString());
+        withoutExit(close::performClick);
+        assertTrue(crash.isFinishing());
+        assertNull(TestSupport.started(MainActivity.class));
     }
 }

@@ -123,6 +123,7 @@ public class RegisterActivity extends BaseActivity {
         // chooser again.
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
         mGoogleSignInClient.signOut();
+        findViewById(R.id.google_signin).setOnClickListener(v -> startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN));
 
         // The span offsets below are character positions in this string resource. They must match
         // its text in every translation, or setSpan throws IndexOutOfBoundsException.
@@ -174,6 +175,17 @@ public class RegisterActivity extends BaseActivity {
                 // Finishing here keeps back from returning to sign-up after switching to login.
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_SIGN_IN) {
+            handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
+        } else if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
+            profilePicUri = data.getData();
+            profileImage.setImageURI(profilePicUri);
         }
     }
 
