@@ -702,8 +702,8 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
                 }
             } else if (resultCode == 0)
                 onPaymentFailed(getString(R.string.something_went_wrong));
-        } else if (resultCode == 2) {
-            onPaymentFailed("Invalid Payment");
+            else if (resultCode == 2)
+                onPaymentFailed("Invalid Payment");
         }
     }
 

@@ -80,10 +80,6 @@ public class MyPlansActivity extends BaseActivity implements SwipeRefreshLayout.
 
         swipe.setOnRefreshListener(this);
 
-        // setUpMyPlans must assign myPlansAdapter before any response arrives, because the
-        // callback and onDataChanged both use it.
-        getMyPlans(0);
-
         setUpMyPlans();
 
     }
@@ -141,9 +137,6 @@ public class MyPlansActivity extends BaseActivity implements SwipeRefreshLayout.
 
                             }
                         }
-                        if (skip != 0) {
-                            myPlansAdapter.dismissLoading();
-                        }
 
                     }
                     else {
@@ -160,6 +153,8 @@ public class MyPlansActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onFailure(Call<String> call, Throwable t) {
                 NetworkUtils.isNetworkConnected(getApplicationContext());
                 UiUtils.hideLoadingDialog();
+                if (skip == 0) hideSwipeRefresh();
+                else myPlansAdapter.dismissLoading();
             }
         });
 

@@ -1,5 +1,6 @@
 package com.mellelio.globaltv.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +21,13 @@ import com.mellelio.globaltv.model.Vod;
 import com.mellelio.globaltv.network.APIClient;
 import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.ui.adapter.VodPpvHistoryAdapter;
+import com.mellelio.globaltv.ui.fragment.dialogfragment.InvoiceDialog;
 import com.mellelio.globaltv.ui.fragment.dialogfragment.PaymentDialog;
 import com.mellelio.globaltv.util.NetworkUtils;
 import com.mellelio.globaltv.util.ParserUtils;
 import com.mellelio.globaltv.util.UiUtils;
 import com.mellelio.globaltv.util.sharedpref.PrefUtils;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.ArrayList;
 
@@ -36,8 +39,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the user's paid VOD history. The payment callbacks from PaymentDialog.PaymentsInterface
- * have empty bodies here.
+ * Shows the user's paid VOD history. A payment from PaymentDialog ends in the invoice; a PayPal
+ * payment comes back here and is then sent to the server.
  */
 public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVideosListener, PaymentDialog.PaymentsInterface {
 
@@ -63,6 +66,8 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
     @BindView(R.id.noData)
     TextView noData;
+
+    Invoice invoice;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,6 +124,8 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
         ppvRecycler.setAdapter(vodPpvHistoryAdapter);
 
+        ppvRecycler.addOnScrollListener(paidVideosScrollListener);
+
     }
 
     // Shows the loading footer once the list is scrolled close to its end
@@ -139,20 +146,20 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
     };
 
     /**
-     * Hides both the list and the empty text until a response or failure arrives.
+     * Page 0 hides both the list and the empty text until a response or failure arrives.
      */
     protected void getPaidVideoList(int page) {
 
-        updateScreenState(ScreenState.STATE_LOADING);
+        if (page == 0) updateScreenState(ScreenState.STATE_LOADING);
 
         apiInterface.getPaidVideosHistory(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), page).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                // STATE_LOADED clears videoList, so each response replaces the shown list instead
-                // of appending to it.
-                updateScreenState(ScreenState.STATE_LOADED);
+                // STATE_LOADED clears videoList, so page 0 replaces the shown list and later
+                // pages append to it.
+                if (page == 0) updateScreenState(ScreenState.STATE_LOADED);
 
                 JSONObject jsonObject = null;
 
@@ -187,6 +194,8 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
                             }
 
                             vodPpvHistoryAdapter.notifyDataSetChanged();
+
+                            vodPpvHistoryAdapter.setLoading(true);
 
                             // An empty page removes the scroll listener, so no more loading
                             // footers are triggered.
@@ -230,6 +239,8 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
     @Override
     public void onLoadMore(int position) {
+
+        getPaidVideoList(position);
 
     }
 
@@ -289,16 +300,64 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
     @Override
     public void onMakePayPalPayment(Invoice invoice, int amount) {
 
+        this.invoice = invoice;
+
     }
 
     @Override
     public void onPaymentSucceeded(Invoice invoice) {
+
+        InvoiceDialog dialog = InvoiceDialog.getInstance(invoice);
+
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
+
+        getPaidVideoList(0);
 
     }
 
     @Override
     public void onPaymentFailed(String cause) {
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != MainActivity.PAYPAL_REQUEST_CODE || invoice == null) return;
+        PaymentConfirmation confirm = resultCode == RESULT_OK && data != null
+                ? data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation") : null;
+        JSONObject paypalResponse = confirm == null ? null : confirm.toJSONObject().optJSONObject("response");
+        if (paypalResponse == null) {
+            UiUtils.showShortToast(this, getString(R.string.something_went_wrong));
+            return;
+        }
+        String paymentId = paypalResponse.optString("id");
+        UiUtils.showLoadingDialog(this);
+        apiInterface.makePaymentForVOD(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), invoice.getVideoId(), paymentId, invoice.getCouponCode()).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                UiUtils.hideLoadingDialog();
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(response.body());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (jsonObject == null) return;
+                if (jsonObject.optString("success").equals("true")) {
+                    invoice.setPaymentId(paymentId);
+                    onPaymentSucceeded(invoice);
+                } else {
+                    UiUtils.showShortToast(PaidVodVideosActivity.this, jsonObject.optString("error_messages"));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                UiUtils.hideLoadingDialog();
+                NetworkUtils.onApiError(PaidVodVideosActivity.this);
+            }
+        });
     }
 
 }

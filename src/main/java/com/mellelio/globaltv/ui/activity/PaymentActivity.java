@@ -309,6 +309,7 @@ public class PaymentActivity extends BaseActivity implements CreditCardAdapter.C
 
     @Override
     public void onCardUpdate(boolean isDeleted) {
-
+        cardsList.setVisibility(isDeleted ? View.GONE : View.VISIBLE);
+        noCards.setVisibility(isDeleted ? View.VISIBLE : View.GONE);
     }
 }

@@ -58,7 +58,7 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
     OnLoadMoreVideosListener listener;
     /**
      * Gates showLoading so the loader row and the load-more callback fire only while this is true.
-     * It starts true and only showLoading writes it, setting it to false.
+     * It starts true; showLoading sets it to false and dismissLoading back to true.
      */
     private boolean isLoading = true;
     PrefUtils prefUtils;
@@ -71,6 +71,7 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
     public MyPlansAdapter(MyPlansActivity context, ArrayList<Subscription> myPlansList) {
         this.context = context;
         this.myPlansList = myPlansList;
+        this.listener = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The API interface and prefs are fetched once here and reused by every auto-renewal call.
         apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -261,8 +262,8 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
             new Handler().post(() -> {
                 myPlansList.add(null);
                 notifyItemInserted(myPlansList.size() - 1);
-                // The size passed here includes the null loader entry.
-                listener.onLoadMore(myPlansList.size());
+                // The size passed here leaves out the null loader entry.
+                listener.onLoadMore(myPlansList.size() - 1);
             });
         }
     }
@@ -275,6 +276,7 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
             myPlansList.remove(myPlansList.size() - 1);
             notifyItemRemoved(myPlansList.size());
         }
+        isLoading = true;
     }
 
 

@@ -38,8 +38,7 @@ public class VodPpvHistoryAdapter extends RecyclerView.Adapter{
     private final static int LOADING = 2;
     private String VIDEO_ID = "videoId";
     /**
-     * Cleared on the first showLoading call and never reset here, so only one load-more request is
-     * made.
+     * Cleared by showLoading, so one load-more request is made until setLoading(true).
      */
     private boolean isLoading = true;
     private ArrayList<Vod> vodVideos;
@@ -145,6 +144,10 @@ public class VodPpvHistoryAdapter extends RecyclerView.Adapter{
         }
     }
 
+
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+    }
 
     /**
      * Removes the last entry whether or not it is a null loading row. Does nothing on an empty or
