@@ -117,6 +117,7 @@ public class LiveTvActivity extends BaseActivity {
         if (videoId == 0) {
             UiUtils.showShortToast(this, getString(R.string.something_went_wrong));
             finish();
+            return;
         }
         loadVideo();
     }
@@ -124,8 +125,9 @@ public class LiveTvActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only videoId is refreshed. The video already on screen is not reloaded.
+        // Switches to the channel of the new intent.
         handleIntent(intent);
+        loadVideo();
     }
 
     @Override
@@ -148,7 +150,7 @@ public class LiveTvActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            videoId = getIntent().getIntExtra("video_id", -1);
+            videoId = intent.getIntExtra("video_id", -1);
         }
     }
 

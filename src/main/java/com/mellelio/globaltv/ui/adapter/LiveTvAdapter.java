@@ -61,8 +61,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
     private OnLoadMoreVideosListener listener;
     private  String VIDEO_ID="videoId";
     public LiveTvAdapter(MainActivity context, OnLoadMoreVideosListener listener, List<LiveTv> videos) {
-        // True means a load-more request may still be sent. showLoading clears it and nothing in
-        // this class sets it back, so onLoadMore fires at most once per adapter.
+        // True means a load-more request may still be sent. showLoading clears it and
+        // dismissLoading sets it back once the page has arrived.
         isLoading = true;
         this.context = context;
         this.liveVideos = videos;
@@ -196,9 +196,10 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
             // listener can change the list.
             new Handler().post(() -> {
                 if (listener != null) {
-                    // The current size is passed as the offset, and any null loading entry is
-                    // counted in it.
-                    listener.onLoadMore(liveVideos.size());
+                    // The null loading entry is added, and the offset passed leaves it out.
+                    liveVideos.add(null);
+                    notifyItemInserted(liveVideos.size() - 1);
+                    listener.onLoadMore(liveVideos.size() - 1);
                 }
             });
         }
@@ -211,6 +212,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
             liveVideos.remove(liveVideos.size() - 1);
             notifyItemRemoved(liveVideos.size());
         }
+        isLoading = true;
     }
 
     @Override

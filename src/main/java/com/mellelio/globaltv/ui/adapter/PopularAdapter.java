@@ -55,13 +55,14 @@ public class PopularAdapter extends RecyclerView.Adapter {
     private List<PopularVideo> videos;
     /**
      * Starts true. showLoading() clears it before queueing the footer, so repeated calls add at
-     * most one footer while it stays false.
+     * most one footer while it stays false; dismissLoading() sets it again.
      */
     private boolean isLoading = true;
     private ArrayList<Suggestion> suggestions;
 
-    public PopularAdapter(MainActivity context, List<PopularVideo> videos) {
+    public PopularAdapter(MainActivity context, OnLoadMoreVideosListener listener, List<PopularVideo> videos) {
         this.context = context;
+        this.listener = listener;
         this.videos = videos;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -122,7 +123,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
             );
 
             videoViewHolder.userImage.setOnClickListener(view ->
-                    AppUtils.openUserProfile(context, video.getId(), true)
+                    AppUtils.openUserProfile(context, video.getUserId(), true)
             );
 
             videoViewHolder.popup.setOnClickListener(view ->
@@ -157,8 +158,8 @@ public class PopularAdapter extends RecyclerView.Adapter {
     /**
      * The insert is posted rather than run inline, so the list does not change inside a
      * RecyclerView layout or scroll callback. new Handler() uses the calling thread's looper, so
-     * this must be called on a looper thread. onLoadMore gets the size including the footer. With
-     * 10 videos, the footer lands at index 10 and onLoadMore(11) is called.
+     * this must be called on a looper thread. onLoadMore gets the number of videos, without the
+     * footer. With 10 videos, the footer lands at index 10 and onLoadMore(10) is called.
      */
     public void showLoading() {
         if (isLoading && videos != null && listener != null) {
@@ -166,7 +167,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
             new Handler().post(() -> {
                 videos.add(null);
                 notifyItemInserted(videos.size() - 1);
-                listener.onLoadMore(videos.size());
+                listener.onLoadMore(videos.size() - 1);
             });
         }
     }
@@ -207,6 +208,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
             videos.remove(videos.size() - 1);
             notifyItemRemoved(videos.size());
         }
+        isLoading = true;
     }
 
     /**
@@ -252,12 +254,12 @@ public class PopularAdapter extends RecyclerView.Adapter {
                                             context.getResources().getString(R.string.unfollow_note), video.getUserName())).
                                     setPositiveButton("YES", (dialog, which) -> {
                                         dialog.cancel();
-                                        APIUtils.unfollowUser(context, video.getId(), true);
+                                        APIUtils.unfollowUser(context, video.getUserId(), true);
                                         video.setFollowingUser(false);
                                     }).setNegativeButton("NO", (dialog, which) -> dialog.cancel()).create().show();
 
                         } else {
-                            APIUtils.followUser(context, video.getId(), true);
+                            APIUtils.followUser(context, video.getUserId(), true);
                             video.setFollowingUser(true);
                         }
                     } else {
@@ -266,7 +268,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
                     return true;
                 case R.id.block:
                     if (NetworkUtils.isNetworkConnected(context)) {
-                        APIUtils.blockUser(context, video.getId());
+                        APIUtils.blockUser(context, video.getUserId());
                         // The activity is recreated so the lists are rebuilt after the block.
                         context.recreate();
                     } else {

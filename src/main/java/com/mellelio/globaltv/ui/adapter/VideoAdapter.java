@@ -48,7 +48,7 @@ import java.util.List;
 public class VideoAdapter extends RecyclerView.Adapter {
 
     /**
-     * Gate for showLoading; it is cleared there and nothing in this class sets it back to true.
+     * Gate for showLoading; it is cleared there and dismissLoading sets it back to true.
      */
     private boolean isLoading = true;
     private List<Video> videos;
@@ -75,8 +75,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public VideoAdapter(MainActivity context, List<Video> videos, ArrayList<Suggestion> suggestions) {
+    public VideoAdapter(MainActivity context, List<Video> videos, ArrayList<Suggestion> suggestions, OnLoadMoreVideosListener listener) {
         this.context = context;
+        this.listener = listener;
         this.videos = videos;
         this.suggestions = suggestions;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -225,7 +226,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 AppUtils.share(context, video.getTitle(), video.getShareUrl());
             });
 
-            videoHolder.userImage.setOnClickListener(view -> AppUtils.openUserProfile(context, video.getId(), true));
+            videoHolder.userImage.setOnClickListener(view -> AppUtils.openUserProfile(context, video.getUserId(), true));
             // The popup reads the video again from the list at the position captured in this bind.
             videoHolder.popup.setOnClickListener(view -> showPopupMenu(view, position));
             videoHolder.videoRoot.setOnClickListener(view -> playVideo(video));
@@ -263,9 +264,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             new Handler().post(() -> {
                 videos.add(null);
                 notifyItemInserted(videos.size() - 1);
-                // The count passed includes the null placeholder: with 10 videos the list grows to
-                // 11 and onLoadMore receives 11.
-                listener.onLoadMore(videos.size());
+                // The count passed leaves out the null placeholder: with 10 videos the list grows
+                // to 11 and onLoadMore receives 10.
+                listener.onLoadMore(videos.size() - 1);
             });
         }
 
@@ -312,6 +313,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // 10 is reported removed.
             notifyItemRemoved(videos.size());
         }
+        isLoading = true;
     }
 
     private void showPopupMenu(View view, int position) {
@@ -326,7 +328,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             switch (item.getItemId()) {
                 case R.id.block:
                     if (NetworkUtils.isNetworkConnected(context)) {
-                        APIUtils.blockUser(context, video.getId());
+                        APIUtils.blockUser(context, video.getUserId());
                         // The activity is recreated right after blockUser is called, without
                         // waiting on any result in this class.
                         context.recreate();
@@ -344,14 +346,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                     video.getUserName()))
                                     .setPositiveButton("YES", (dialog, which) -> {
                                         dialog.cancel();
-                                        APIUtils.unfollowUser(context, video.getId(), true);
+                                        APIUtils.unfollowUser(context, video.getUserId(), true);
                                         // The cached flag is flipped right after the request call
                                         // so the next popup offers the opposite action.
                                         video.setFollowingUser(false);
                                     })
                                     .setNegativeButton("NO", (dialogInterface, i) -> dialogInterface.cancel()).create().show();
                         } else {
-                            APIUtils.followUser(context, video.getId(), true);
+                            APIUtils.followUser(context, video.getUserId(), true);
                             // Same cached flag update as on unfollow, here without a confirmation
                             // step.
                             video.setFollowingUser(true);

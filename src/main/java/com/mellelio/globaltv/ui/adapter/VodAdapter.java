@@ -196,17 +196,21 @@ public class VodAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Requests the next page only once, because the flag is cleared before posting and nothing in
-     * this class sets it back.
+     * Requests the next page once at a time: the flag is cleared before posting and dismissLoading
+     * sets it back.
      */
     public void showLoading() {
         if (isLoading && vodVideos != null && listener != null) {
             isLoading = false;
             // Posting defers onLoadMore to a later loop pass, so the listener can change the list
-            // and notify the adapter outside the current callback. It receives the current size,
-            // e.g. onLoadMore(20) for 20 entries.
+            // and notify the adapter outside the current callback. The null loading row is added
+            // and left out of the size it receives, e.g. onLoadMore(20) for 20 videos.
             new Handler().post(() -> {
-                if (listener != null) listener.onLoadMore(vodVideos.size());
+                if (listener != null) {
+                    vodVideos.add(null);
+                    notifyItemInserted(vodVideos.size() - 1);
+                    listener.onLoadMore(vodVideos.size() - 1);
+                }
             });
         }
     }
@@ -221,6 +225,7 @@ public class VodAdapter extends RecyclerView.Adapter {
             vodVideos.remove(lastPosition);
             notifyItemRemoved(lastPosition);
         }
+        isLoading = true;
 
     }
 

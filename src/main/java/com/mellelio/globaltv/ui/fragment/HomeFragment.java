@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mellelio.globaltv.R;
+import com.mellelio.globaltv.listener.OnLoadMoreVideosListener;
 import com.mellelio.globaltv.model.Suggestion;
 import com.mellelio.globaltv.model.Video;
 import com.mellelio.globaltv.network.APIClient;
@@ -42,10 +43,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Home feed: live videos with a strip of suggested users on top. The videos are cached, and the
- * cache is shown when there is no connection.
+ * Home feed: live videos with a strip of suggested users on top, paged by a skip offset. The first
+ * page is cached, and the cache is shown when there is no connection.
  */
-public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreVideosListener {
     @BindView(R.id.homeList)
     RecyclerView homeList;
     @BindView(R.id.swipe)
@@ -90,7 +91,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         swipe.setOnRefreshListener(this);
-        videoAdapter = new VideoAdapter(activity, videos, suggestions);
+        videoAdapter = new VideoAdapter(activity, videos, suggestions, this);
         homeList.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeList.setAdapter(videoAdapter);
         onRefresh();
@@ -104,18 +105,28 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.isNetworkConnected(getActivity())) getHomeData();
+        if (NetworkUtils.isNetworkConnected(getActivity())) getHomeData(0);
         else getOfflineData();
     }
 
-    protected void getHomeData() {
-        loading.setVisibility(View.VISIBLE);
+    /**
+     * The suggestion row is not a video, so it is left out of the skip.
+     */
+    @Override
+    public void onLoadMore(int skip) {
+        Video first = videos.get(0);
+        getHomeData(first != null && first.isDummyEntryForSuggestion() ? skip - 1 : skip);
+    }
+
+    protected void getHomeData(final int skip) {
+        if (skip == 0) loading.setVisibility(View.VISIBLE);
         apiInterface.getHomeData(prefUtils.getIntValue("userId", 0),
-                prefUtils.getStringValue("session_token", ""), 0).enqueue(new Callback<String>() {
+                prefUtils.getStringValue("session_token", ""), skip).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded() || loading == null) return;
                 hideSpinners();
+                if (skip != 0) videoAdapter.dismissLoading();
                 JSONObject root = null;
                 try {
                     root = new JSONObject(response.body());
@@ -124,21 +135,27 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
                 if (root != null) {
                     if (root.optString("success").equals("true")) {
-                        videos.clear();
-                        suggestions.clear();
+                        if (skip == 0) {
+                            videos.clear();
+                            suggestions.clear();
+                            JSONArray suggestionData = root.optJSONArray("suggestion");
+                            for (int i = 0; suggestionData != null && i < suggestionData.length(); i++)
+                                suggestions.add(ParserUtils.parseSuggestion(suggestionData.optJSONObject(i)));
+                            if (!suggestions.isEmpty()) {
+                                Video suggestionRow = new Video();
+                                suggestionRow.setDummyEntryForSuggestion(true);
+                                videos.add(suggestionRow);
+                            }
+                            // An empty page ends paging; a new first page starts it again.
+                            homeList.removeOnScrollListener(scrollListener);
+                            homeList.addOnScrollListener(scrollListener);
+                        }
                         JSONArray data = root.optJSONArray("data");
                         for (int i = 0; data != null && i < data.length(); i++)
                             videos.add(ParserUtils.parseLiveVideos(data.optJSONObject(i)));
-                        JSONArray suggestionData = root.optJSONArray("suggestion");
-                        for (int i = 0; suggestionData != null && i < suggestionData.length(); i++)
-                            suggestions.add(ParserUtils.parseSuggestion(suggestionData.optJSONObject(i)));
-                        if (!suggestions.isEmpty()) {
-                            Video suggestionRow = new Video();
-                            suggestionRow.setDummyEntryForSuggestion(true);
-                            videos.add(0, suggestionRow);
-                        }
+                        if (data == null || data.length() == 0) homeList.removeOnScrollListener(scrollListener);
                         // A copy, as the task reads it in the background while the feed may change.
-                        VideoDataBaseParser.saveTask(new ArrayList<>(videos), getActivity(), homeList, noData);
+                        if (skip == 0) VideoDataBaseParser.saveTask(new ArrayList<>(videos), getActivity(), homeList, noData);
                     } else {
                         UiUtils.showShortToast(getActivity(), root.optString("error_messages"));
                     }
@@ -150,6 +167,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onFailure(Call<String> call, Throwable t) {
                 if (!isAdded() || loading == null) return;
                 hideSpinners();
+                if (skip != 0) videoAdapter.dismissLoading();
                 NetworkUtils.onApiError(getActivity());
             }
         });
@@ -187,4 +205,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
         new GetOfflineVideos().execute();
     }
+
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == videoAdapter.getItemCount() - 2)
+                videoAdapter.showLoading();
+        }
+    };
 }

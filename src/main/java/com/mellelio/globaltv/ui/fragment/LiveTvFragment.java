@@ -43,12 +43,8 @@ import retrofit2.Response;
 
 public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
         , OnLoadMoreVideosListener {
-    /**
-     * Static, so every instance shares the mode and search term set by the most recent newInstance
-     * call.
-     */
-    public static boolean isSeeAllLiveTv;
-    public static String term;
+    public boolean isSeeAllLiveTv;
+    public String term;
     @BindView(R.id.homeList)
     RecyclerView liveTvRecycler;
     @BindView(R.id.swipe)
@@ -68,13 +64,13 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * The mode and term go into the static fields; the arguments bundle stays empty.
+     * The mode and term go into this instance's fields; the arguments bundle stays empty.
      */
     public static LiveTvFragment newInstance(boolean isSeeAll,String seeAllTerm) {
         LiveTvFragment fragment = new LiveTvFragment();
         Bundle args = new Bundle();
-        isSeeAllLiveTv = isSeeAll;
-        term = seeAllTerm;
+        fragment.isSeeAllLiveTv = isSeeAll;
+        fragment.term = seeAllTerm;
         fragment.setArguments(args);
         return fragment;
     }
@@ -206,8 +202,12 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // The fragment may already be detached when the call fails.
                 if (getActivity() == null)
                     return;
-                NetworkUtils.isNetworkConnected(getActivity());
-                UiUtils.hideLoadingDialog();
+                hideSwipeRefresh();
+                if (loading != null)
+                    loading.setVisibility(View.GONE);
+                if (skip != 0)
+                    liveTvAdapter.dismissLoading();
+                NetworkUtils.onApiError(getActivity());
             }
         });
     }

@@ -50,11 +50,8 @@ import retrofit2.Response;
  */
 public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreVideosListener {
 
-    /**
-     * These are static, so every instance shares the values from the most recent newInstance call.
-     */
-    public static boolean isSeeAll;
-    public static String term;
+    public boolean isSeeAll;
+    public String term;
     public String PUBLIC = "public";
     public String PRIVATE = "private";
     /**
@@ -86,13 +83,13 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Sets the shared static fields instead of putting them in arguments, so the values are not
+     * Sets this instance's fields instead of putting them in arguments, so the values are not
      * restored with the fragment.
      */
     public static PopularFragment newInstance(boolean isSeeAll, String term) {
         PopularFragment popularFragment = new PopularFragment();
-        PopularFragment.isSeeAll = isSeeAll;
-        PopularFragment.term = term;
+        popularFragment.isSeeAll = isSeeAll;
+        popularFragment.term = term;
         return popularFragment;
     }
 
@@ -123,9 +120,8 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // setUpPublicAndPrivateVideos also calls onRefresh, which starts a load of its own.
         setUpPublicAndPrivateVideos();
-        getPrivateAndPublicVideos(PUBLIC, 0);
+        onRefresh();
         swipe.setOnRefreshListener(this);
         // Search results have no public/private split, so the tabs are hidden.
         if (isSeeAll) {
@@ -140,10 +136,9 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     private void setUpPublicAndPrivateVideos() {
         try {
-            videoAdapter = new PopularAdapter(activity, popularList);
+            videoAdapter = new PopularAdapter(activity, this, popularList);
             popularRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             popularRecycler.setAdapter(videoAdapter);
-            onRefresh();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,6 +227,8 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         // The list is cleared again here, so rows added between the request and
                         // the reply are discarded.
                         popularList.clear();
+                    } else {
+                        videoAdapter.dismissLoading();
                     }
                     JSONObject object = null;
                     try {
@@ -256,9 +253,6 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             // page.
                             if (skip == 0)
                                 saveTask();
-                            if (skip != 0) {
-                                videoAdapter.dismissLoading();
-                            }
                             // An empty or missing page ends paging by removing the scroll
                             // listener. A new first page adds it back.
                             if (dataArray == null || dataArray.length() == 0) {
@@ -273,9 +267,9 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
-                // The result of this call is not used.
-                NetworkUtils.isNetworkConnected(getActivity());
-                UiUtils.hideLoadingDialog();
+                if (skip == 0) updateScreenState(ScreenState.STATE_ERROR);
+                else videoAdapter.dismissLoading();
+                NetworkUtils.onApiError(getActivity());
             }
         });
 

@@ -91,7 +91,6 @@ public class VodFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         vodAdapter = new VodAdapter(activity, this, vodVideos);
         vodRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         vodRecycler.setAdapter(vodAdapter);
-        vodRecycler.addOnScrollListener(scrollListener);
         onRefresh();
     }
 
@@ -107,23 +106,20 @@ public class VodFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         else getOfflineData();
     }
 
-    /**
-     * Counts loaded videos only, in case the adapter has added a loader row.
-     */
     @Override
     public void onLoadMore(int skip) {
-        int loader = vodVideos.indexOf(null);
-        getVodVideos(loader < 0 ? vodVideos.size() : loader);
+        getVodVideos(skip);
     }
 
     protected void getVodVideos(final int skip) {
-        loading.setVisibility(View.VISIBLE);
+        if (skip == 0) loading.setVisibility(View.VISIBLE);
         apiInterface.getVodList(prefUtils.getIntValue("userId", 0),
                 prefUtils.getStringValue("session_token", ""), skip).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded() || loading == null) return;
                 hideSpinners();
+                if (skip != 0) vodAdapter.dismissLoading();
                 JSONObject root = null;
                 try {
                     root = new JSONObject(response.body());
@@ -132,12 +128,16 @@ public class VodFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 }
                 if (root != null) {
                     if (root.optString("success").equals("true")) {
-                        if (skip == 0) vodVideos.clear();
-                        // Drops a loader row, if the adapter added one.
-                        vodVideos.remove(null);
+                        if (skip == 0) {
+                            vodVideos.clear();
+                            // An empty page ends paging; a new first page starts it again.
+                            vodRecycler.removeOnScrollListener(scrollListener);
+                            vodRecycler.addOnScrollListener(scrollListener);
+                        }
                         JSONArray data = root.optJSONArray("data");
                         for (int i = 0; data != null && i < data.length(); i++)
                             vodVideos.add(ParserUtils.parseVodVideos(data.optJSONObject(i)));
+                        if (data == null || data.length() == 0) vodRecycler.removeOnScrollListener(scrollListener);
                         if (skip == 0) saveTask(new ArrayList<>(vodVideos));
                     } else {
                         UiUtils.showShortToast(getActivity(), root.optString("error_messages"));
@@ -150,6 +150,7 @@ public class VodFragment extends Fragment implements SwipeRefreshLayout.OnRefres
             public void onFailure(Call<String> call, Throwable t) {
                 if (!isAdded() || loading == null) return;
                 hideSpinners();
+                if (skip != 0) vodAdapter.dismissLoading();
                 NetworkUtils.onApiError(getActivity());
             }
         });

@@ -24,7 +24,7 @@ public class VideoDataBaseParser {
             protected Void doInBackground(Void... voids) {
                 // Clearing first drops rows missing from the new list; an empty list leaves the
                 // table empty.
-                DatabaseClient.getInstance(context).getAppDatabase().dataBaseAction().truncateData(); //truncate table and insert newly
+                DatabaseClient.getInstance(context).getAppDatabase().dataBaseAction().trancateLiveVideo(); //truncate table and insert newly
                 DatabaseClient.getInstance(context).getAppDatabase().dataBaseAction().insertLiveVideos(video);
                 return null;
             }
