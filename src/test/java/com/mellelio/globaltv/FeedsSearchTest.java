@@ -77,9 +77,9 @@ public class FeedsSearchTest {
         for (JSONObject l : lives) api("userApi/close_streaming", l, "video_id", l.getInt("video_id"));
     }
 
-    /** Posts a form to the stand-in as the given user (or none) and returns the reply. */
     private static final OkHttpClient http = new OkHttpClient();
 
+    /** Posts a form to the stand-in as the given user (or none) and returns the reply. */
     static JSONObject api(String path, JSONObject as, Object... kv) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         if (as != null) form.add("id", String.valueOf(as.getInt("id"))).add("token", as.getString("token"));
