@@ -52,6 +52,9 @@ public class CoreTest {
         List<List<?>> read = new ArrayList<>();
         // Room refuses the main thread, as the app's AsyncTasks do not use it.
         Thread worker = new Thread(() -> {
+            // The database is one per JVM (AppDatabase keeps it), so other tests' rows may be there.
+            dao.trancatePopularVideos();
+            dao.trancateLiveTv();
             dao.insertPopularVideos(Arrays.asList(video, video));
             dao.insertLiveTvData(Arrays.asList(channel));
             read.add(dao.getPopularVideos());
