@@ -198,9 +198,6 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
 
         getConfigurationFromWeb();
 
-        // The first count request goes out 10 seconds after creation. The runnable then reposts
-        // itself every 10 seconds.
-        handler.postDelayed(bellNotifications, 10000);
         createDrawer(savedInstanceState);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         /*
@@ -300,6 +297,9 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
         super.onStart();
         //Register with event bus
         registerEventBus();
+        // The first count request goes out 10 seconds after each start. The runnable then
+        // reposts itself every 10 seconds.
+        handler.postDelayed(bellNotifications, 10000);
     }
 
     //On Pressing hardware back Button
@@ -469,6 +469,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpiry(APIEvent event) {
+        if (event.getCode() == 200) return;
         //Unregister with eventBus
         unregisterEventBus();
         UiUtils.showShortToast(this, event.getMessage());
@@ -702,8 +703,8 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
                 }
             } else if (resultCode == 0)
                 onPaymentFailed(getString(R.string.something_went_wrong));
-        } else if (resultCode == 2) {
-            onPaymentFailed("Invalid Payment");
+            else if (resultCode == 2)
+                onPaymentFailed("Invalid Payment");
         }
     }
 
@@ -805,6 +806,12 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
         // Stops polling while the activity is not visible.
         handler.removeCallbacks(bellNotifications);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterEventBus();
     }
 
     @Override

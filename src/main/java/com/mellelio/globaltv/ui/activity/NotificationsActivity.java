@@ -233,8 +233,8 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                 break;
 
             case STATE_ERROR:
-                if (!swipe.isRefreshing())
-                    swipe.setRefreshing(true);
+                if (swipe.isRefreshing())
+                    swipe.setRefreshing(false);
                 break;
 
             default:

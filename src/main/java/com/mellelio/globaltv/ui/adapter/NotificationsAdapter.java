@@ -92,11 +92,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Adds the loader row and asks for the page after the real rows. Posted, because the host
-     * calls it from a scroll callback.
+     * Adds the loader row and asks for the page after the real rows (none before the first page).
+     * Posted, because the host calls it from a scroll callback.
      */
     public void showLoading() {
-        if (isLoading)
+        if (isLoading || notifications.isEmpty())
             return;
         isLoading = true;
         new Handler().post(() -> {
