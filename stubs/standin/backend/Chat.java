@@ -6,9 +6,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
 
 import java.io.ByteArrayInputStream;
-import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 
 final class Chat {
     private final SocketIOServer io;
@@ -21,16 +19,16 @@ final class Chat {
         c.setKeyStoreFormat("PKCS12");
         c.setKeyStorePassword(pass);
         c.setSSLProtocol("TLSv1.2");
+        c.setHttpCompression(false); // its gzip path drops the connection of OkHttp's "Accept-Encoding: gzip" polls
         io = new SocketIOServer(c);
         io.addEventListener("update sender", Map.class, (client, data, ack) -> {
             Object room = data.get("room");
             if (room != null && !room.toString().isEmpty()) client.joinRoom(room.toString());
         });
-        // The room named in the message, else the rooms the socket joined ("" is the namespace-wide room: skipped).
+        // To the room named in the message ("" or none reaches no one).
         io.addEventListener("message", Map.class, (client, data, ack) -> {
             Object room = data.get("room");
-            Set<String> rooms = room == null || room.toString().isEmpty() ? client.getAllRooms() : Collections.singleton(room.toString());
-            for (String r : rooms) if (!r.isEmpty()) io.getRoomOperations(r).sendEvent("message", client, data);
+            if (room != null && !room.toString().isEmpty()) io.getRoomOperations(room.toString()).sendEvent("message", client, data);
         });
         io.start();
     }

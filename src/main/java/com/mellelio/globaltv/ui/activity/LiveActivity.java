@@ -322,6 +322,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
                         // rebuilt, so the room sent in "update sender" on connect matches the
                         // loaded video.
                         uniqueId = video.getUniqueId();
+                        tearDownSocket();
                         initSocket();
                         fragment.setStreaming(isStreaming);
                         fragment.loadVideo(video.getVideoUrl());
@@ -329,6 +330,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
 
                         // Starts the 10 s stream check only after a successful load, since the
                         // check reads video.
+                        streamCheckHandler.removeCallbacks(streamCheckRunnable);
                         streamCheckHandler.postDelayed(streamCheckRunnable, 10000);
 
                     } else {
@@ -502,19 +504,17 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        streamCheckHandler.removeCallbacks(streamCheckRunnable);
         tearDownLiveVideoIf(isStreaming);
         tearDownSocket();
     }
 
     /**
-     * Only the broadcaster path ends the stream, stops polling and pauses Glide requests.
+     * Only the broadcaster path pauses Glide requests; the stream was closed on "yes".
      */
     private void tearDownLiveVideoIf(boolean streaming) {
         if (!streaming)
             return;
-        stopStreaming(videoId);
-        if (streamCheckHandler != null)
-            streamCheckHandler.removeCallbacks(streamCheckRunnable);
         Glide.with(getApplicationContext()).pauseRequests();
     }
 
@@ -616,8 +616,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
 
     /**
      * Returns null without sending when the socket isn't connected, so the caller keeps the typed
-     * text. The room comes from the launching intent's UNIQUE_ID, not from the uniqueId field that
-     * loadVideo replaces with the server's value.
+     * text. The room is the one joined in onConnect.
      */
     private Comment attemptToSendComment(String comment) {
         if (!socket.connected()) return null;
@@ -628,7 +627,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
             jsonObject.put("type", isStreaming ? "uv" : "vu");
             jsonObject.put("live_video_viewer_id", "0");
             jsonObject.put("profile_id", prefUtils.getIntValue("userId", 0));
-            jsonObject.put("room", getIntent().getStringExtra(UNIQUE_ID));
+            jsonObject.put("room", uniqueId);
             jsonObject.put("user_id", prefUtils.getIntValue("userId", 0));
             jsonObject.put("live_video_id", videoId);
             jsonObject.put("userpicture", prefUtils.getStringValue("picture", ""));
@@ -807,7 +806,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
             public void run() {
                 // Reads the videoId field on every run, so an id set by a later intent is what
                 // gets polled. The runnable reposts itself and stops only through removeCallbacks
-                // in showStreamingStopped or tearDownLiveVideoIf.
+                // in showStreamingStopped or onDestroy.
                 checkIsVideoStreaming(videoId);
                 streamCheckHandler.postDelayed(this, 10000);
             }

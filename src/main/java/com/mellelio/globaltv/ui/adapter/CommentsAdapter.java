@@ -63,8 +63,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     .load(comment.getUserImage())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivImage);
-            holder.tvName.setText(comment.getUserComment());
-            holder.tvComment.setText(comment.getUserName());
+            holder.tvName.setText(comment.getUserName());
+            holder.tvComment.setText(comment.getUserComment());
             holder.tvComment.setTextColor(Color.WHITE);
             holder.tvName.setTextColor(Color.WHITE);
 

@@ -312,6 +312,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
     private boolean goLiveIfValidated() {
         if (!NetworkUtils.isNetworkConnected(activity)) {
             UiUtils.showShortToast(activity, getString(R.string.nointernet));
+            return false;
         }
         // Check if no radio buttons are checked
         if (price.getCheckedRadioButtonId() == -1) {
