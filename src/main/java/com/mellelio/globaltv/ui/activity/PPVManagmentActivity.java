@@ -102,6 +102,7 @@ public class PPVManagmentActivity extends AppCompatActivity {
         popup.setOnClickListener(v -> {
             showPopupMenu(v);
         });
+        back.setOnClickListener(v -> onBackPressed());
     }
 
 
@@ -212,7 +213,7 @@ public class PPVManagmentActivity extends AppCompatActivity {
 
     public void DeleteVideo() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AppTheme_Dialog)
-                .setMessage(String.format("%s %s?", getResources().getString(R.string.areYouSureToRemovePPVFor), ppvManagement.getTitle()))
+                .setMessage(String.format("%s %s?", getResources().getString(R.string.areYouSureToDelete), ppvManagement.getTitle()))
                 .setPositiveButton(getString(R.string.yes), (dialog1, which) -> {
                     dialog1.cancel();
                     deleteVideoFromBackend();

@@ -50,8 +50,8 @@ public class VodManagmentAdapter extends RecyclerView.Adapter {
     SimpleTarget thumbnailTarget;
     private String VIDEO_ID = "videoId";
     /**
-     * Guards showLoading. It starts true and is cleared on the first request, and nothing in this
-     * class sets it back, so onLoadMore fires at most once per adapter.
+     * Guards showLoading. It starts true, is cleared on each request and set again by setLoading
+     * when the page has arrived.
      */
     private boolean isLoading = true;
 
@@ -214,6 +214,10 @@ public class VodManagmentAdapter extends RecyclerView.Adapter {
         }
     }
 
+
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+    }
 
     /**
      * Removes the last entry whether or not it is a null loading row. Does nothing on an empty or

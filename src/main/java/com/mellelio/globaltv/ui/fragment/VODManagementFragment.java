@@ -123,8 +123,6 @@ public class VODManagementFragment extends Fragment implements
         } else {
             getOfflineData();
         }
-        // setUpLiveTvAdapter ends by calling onRefresh, which requests skip 0 whichever branch ran
-        // above.
         setUpLiveTvAdapter();
     }
 
@@ -143,16 +141,14 @@ public class VODManagementFragment extends Fragment implements
         vodManagmentAdapter = new VodManagmentAdapter(activity, this, vodVideos);
         VODRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         VODRecycler.setAdapter(vodManagmentAdapter);
-        onRefresh();
     }
 
     /**
-     * Replaces the list with the page at the given skip offset. The server result is the only
-     * content, because both screen-state updates clear the list first.
+     * Skip 0 replaces the list with the first page; a later skip appends its page.
      */
     protected void getVodVideos(final int skip) {
         loading.setVisibility(View.VISIBLE);
-        updateScreenState(ScreenState.STATE_LOADING);
+        if (skip == 0) updateScreenState(ScreenState.STATE_LOADING);
         hideSwipeRefresh();
 
         apiInterface.getVodMangementList(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), skip).enqueue(new Callback<String>() {
@@ -163,9 +159,8 @@ public class VODManagementFragment extends Fragment implements
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }
-                // Clears the list again before the new items are added, so repeated requests never
-                // append to older results.
-                updateScreenState(ScreenState.STATE_LOADED);
+                // A first page clears the list again before the new items are added.
+                if (skip == 0) updateScreenState(ScreenState.STATE_LOADED);
 
                 JSONObject jsonObject = null;
                 try {
@@ -182,6 +177,7 @@ public class VODManagementFragment extends Fragment implements
                                 vodVideos.add(vodVideo);
                             }
 
+                            vodManagmentAdapter.setLoading(true);
                             // An empty page detaches the scroll listener. The next getVodVideos
                             // call attaches it again.
                             if (data.length() == 0) {
@@ -208,6 +204,8 @@ public class VODManagementFragment extends Fragment implements
 
                 NetworkUtils.isNetworkConnected(getActivity());
                 UiUtils.hideLoadingDialog();
+                loading.setVisibility(View.GONE);
+                hideSwipeRefresh();
             }
         });
     }
@@ -261,7 +259,7 @@ public class VODManagementFragment extends Fragment implements
 
     @Override
     public void onLoadMore(int newPage) {
-
+        getVodVideos(newPage);
     }
 
     /**
@@ -337,8 +335,12 @@ public class VODManagementFragment extends Fragment implements
         class GetOfflineVideos extends AsyncTask<Void, Void, List<VodManagement>> {
 
             @Override
-            protected List<VodManagement> doInBackground(Void... voids) {
+            protected void onPreExecute() {
                 loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            protected List<VodManagement> doInBackground(Void... voids) {
                 // Reassigns the field, so the existing adapter no longer sees this list.
                 vodVideos = DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().getVideoManagement();
                 return vodVideos;
