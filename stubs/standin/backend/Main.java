@@ -4,6 +4,7 @@ package standin.backend;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
@@ -23,6 +24,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 
 public final class Main {
     /** Billing: card and PayPal payments are declined while this is false. Nothing in the stand-in sets it; only test code
@@ -62,7 +64,15 @@ public final class Main {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         http = HttpsServer.create(new InetSocketAddress(host, port), 50);
-        http.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        // TLSv1.2, as the chat server: the app's Ion uploads (AndroidAsync over an SSLEngine) stall in a TLSv1.3 handshake.
+        http.setHttpsConfigurator(new HttpsConfigurator(ssl) {
+            @Override
+            public void configure(HttpsParameters p) {
+                SSLParameters params = ssl.getDefaultSSLParameters();
+                params.setProtocols(new String[]{"TLSv1.2"});
+                p.setSSLParameters(params);
+            }
+        });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
