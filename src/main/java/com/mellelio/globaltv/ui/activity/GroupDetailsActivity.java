@@ -465,8 +465,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMemberAda
                     .setMultipartParameter("description", description)
                     .asString()
                     .setCallback((e, result) -> {
-                        // A null result, as on a failed request, skips every branch, including
-                        // hiding the loading dialog.
+                        UiUtils.hideLoadingDialog();
                         if (result != null) {
                             JSONObject responseObject = null;
                             try {

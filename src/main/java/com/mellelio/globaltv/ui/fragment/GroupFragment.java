@@ -187,6 +187,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 UiUtils.hideLoadingDialog();
+                updateScreenState(ScreenState.STATE_LOADED);
             }
         });
     }
