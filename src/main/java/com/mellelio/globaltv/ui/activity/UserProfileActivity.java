@@ -343,6 +343,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                UiUtils.hideLoadingDialog();
                 NetworkUtils.onApiError(UserProfileActivity.this);
             }
         });
@@ -401,6 +402,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                     .setMultipartFile("cover", "image/jpeg", cover)
                     .asString()
                     .setCallback((e, result) -> {
+                        UiUtils.hideLoadingDialog();
 
                         if (result != null) {
                             try {
@@ -409,8 +411,6 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                                     UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("message"));
                                     parseProfileResponse(responseJson);
                                     toggleEditModeViews(false);
-
-                                    UiUtils.hideLoadingDialog();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -418,7 +418,6 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                             }
                         } else {
 
-                            UiUtils.hideLoadingDialog();
                             Toast.makeText(this, R.string.failed_to_upload_image, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -462,6 +461,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
+                                    UiUtils.hideLoadingDialog();
                                     NetworkUtils.onApiError(UserProfileActivity.this);
                                 }
                             });
@@ -783,7 +783,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
     private boolean validateFields() {
 
         if (etName.getText().toString().trim().length() == 0) {
-            UiUtils.showShortToast(this, getString(R.string.email_cannot_be_empty));
+            UiUtils.showShortToast(this, getString(R.string.name_cant_be_empty));
             return false;
         }
         if (!AppUtils.isValidEmail(etEmail.getText().toString())) {

@@ -122,20 +122,18 @@ public class VideoListActivity extends BaseActivity implements OnLoadMoreVideosL
     }
 
     /**
-     * The adapter passes its size including the loader row it has just added, so the row is not
-     * counted as a loaded video.
+     * The adapter passes the number of videos loaded so far, the skip of the next page.
      */
     @Override
     public void onLoadMore(int currentPage) {
-        int loader = videos.indexOf(null);
-        getVideos(loader < 0 ? videos.size() : loader);
+        getVideos(currentPage);
     }
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            if (layoutManager.findLastCompletelyVisibleItemPosition() == videoListAdapter.getItemCount() - 1)
+            if (!videos.isEmpty() && layoutManager.findLastCompletelyVisibleItemPosition() == videoListAdapter.getItemCount() - 1)
                 videoListAdapter.showLoading();
         }
     };

@@ -371,9 +371,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             new Handler().post(() -> {
                 videos.add(null);
                 notifyItemInserted(videos.size() - 1);
-                // The size passed includes the placeholder, e.g. 20 videos plus the placeholder
-                // pass 21.
-                listener.onLoadMore(videos.size());
+                // The count passed leaves out the placeholder, e.g. 20 videos pass 20.
+                listener.onLoadMore(videos.size() - 1);
             });
         }
     }
