@@ -297,12 +297,18 @@ public class ProfilePeopleTest {
     public void editProfileUploadsProfileAndCoverPictures() throws Exception {
         Robolectric.buildContentProvider(Gallery.class).create("e.gallery");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        JSONObject me = TestSupport.signInNewUser(false);
+        JSONObject other = TestSupport.signInNewUser(false), me = TestSupport.signInNewUser(false);
         UserProfileActivity a = ownProfile();
         pick(a, R.string.edit_profile);
         String face = "face" + System.nanoTime() + ".png", wide = "wide" + System.nanoTime() + ".png";
         pickImage(a, R.id.iv_usericon, face);
         pickImage(a, R.id.cover, wide);
+
+        // Refused (the e-mail is taken): the upload's loading dialog goes, the form stays.
+        Dialog before = ShadowDialog.getLatestDialog();
+        edit(a, "Pictured", other.getString("email"), "With pictures");
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && !loadingShown());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editProfileLayout).getVisibility());
 
         edit(a, "Pictured", me.getString("email"), "With pictures");
         toastSays("Profile updated");
