@@ -7,8 +7,12 @@ import java.nio.file.Paths;
 
 /** Starts the backend stand-in (stubs/standin) in the test JVM, outside Robolectric's sandbox, before the tests run. */
 public class BackendStandIn extends RunListener {
+    private static boolean started;
+
     @Override
     public void testRunStarted(Description description) {
+        if (started) return; // called again for each test class
+        started = true;
         try {
             standin.backend.Main.start(Paths.get("stubs/backend-data.json"), Paths.get(System.getProperty("standin.keystore")),
                     "changeit", System.getProperty("standin.host", "127.0.0.1"), 443, 3002);

@@ -39,16 +39,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -340,18 +333,7 @@ public class FeedsSearchTest {
     public void unreachableServerStopsTheSpinners() throws Exception {
         TestSupport.signInNewUser(false);
         MainActivity main = main();
-        ProxySelector original = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.13", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        TestSupport.backendUnreachable(() -> {
             for (int screen : new int[]{R.string.menu_home, R.string.menu_popular, R.string.menu_live_tv, R.string.menu_VOD}) {
                 ShadowToast.reset();
                 drawer(main, screen);
@@ -360,9 +342,7 @@ public class FeedsSearchTest {
                 View loading = main.findViewById(R.id.loading);
                 assertTrue(loading == null || loading.getVisibility() != View.VISIBLE);
             }
-        } finally {
-            ProxySelector.setDefault(original);
-        }
+        });
     }
 
     @Test

@@ -40,17 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -373,22 +365,13 @@ public class GroupsTest {
     @Test
     public void groupsListFailureStopsSpinners() {
         TestSupport.signInNewUser(true);
-        ProxySelector previous = ProxySelector.getDefault();
         // No route to the backend: every request of the screens opened from here fails.
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-            @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
-        });
-        try {
+        TestSupport.backendUnreachable(() -> {
             MainActivity main = openDrawerItem(R.string.menu_groups);
             SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
             TestSupport.waitFor(() -> !swipe.isRefreshing());
             assertFalse(main.findViewById(R.id.loadingLayout).isShown());
-        } finally {
-            ProxySelector.setDefault(previous);
-        }
+        });
     }
 
     @Test

@@ -179,7 +179,9 @@ public class LiveTest {
 
     /** The other side of the chat: a socket.io client in the video's room. */
     private static Socket chatter(String room, List<JSONObject> heard) throws Exception {
-        Socket s = IO.socket("https://chat-server.example:3002/");
+        IO.Options fresh = new IO.Options();
+        fresh.forceNew = true; // not a manager cached by an earlier test's screen
+        Socket s = IO.socket("https://chat-server.example:3002/", fresh);
         s.on(Socket.EVENT_CONNECT, a -> s.emit("update sender", json("room", room)));
         s.on("message", a -> heard.add((JSONObject) a[0]));
         s.connect();

@@ -32,7 +32,6 @@ import com.mellelio.globaltv.util.sharedpref.PrefUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +42,10 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -70,14 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCreatorTest {
 
-    /** ButterKnife re-enables clicks by a post on the main looper; a post dropped when a test ends blocks later clicks. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @After
     public void settle() {
         TestSupport.waitFor(() -> true);
@@ -90,22 +72,6 @@ public class SettingsCreatorTest {
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
                 .post(form.build()).build()).execute().body().string());
-    }
-
-    /** Runs the step with the network unreachable for the app (every connection goes to a closed port). */
-    private static void offline(Runnable step) {
-        ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-            @Override public void connectFailed(URI uri, SocketAddress sa, IOException ioe) { }
-        });
-        try {
-            step.run();
-        } finally {
-            ProxySelector.setDefault(previous);
-        }
     }
 
     private static String toast() {
@@ -158,7 +124,7 @@ public class SettingsCreatorTest {
 
         // Unreachable server (the screen's client is made when it opens): the switch keeps the state the user gave it,
         // prefs and server keep the old one.
-        offline(() -> {
+        TestSupport.backendUnreachable(() -> {
             drawer(main, R.string.menu_settings);
             assertFalse(((Switch) main.findViewById(R.id.pushSwitch)).isChecked());
             main.findViewById(R.id.pushSwitch).performClick();
@@ -348,7 +314,7 @@ public class SettingsCreatorTest {
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager network = shadowOf(manager);
         NetworkInfo connected = manager.getActiveNetworkInfo();
-        offline(() -> {
+        TestSupport.backendUnreachable(() -> {
             // No connection: the cached first page is shown and stays.
             network.setActiveNetworkInfo(null);
             drawer(main, R.string.menu_settings);

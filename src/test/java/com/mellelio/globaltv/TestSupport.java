@@ -8,7 +8,18 @@ import com.mellelio.globaltv.util.sharedpref.PrefHelper;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -43,6 +54,7 @@ public final class TestSupport {
 
     /** Signs up a new user at the backend stand-in and stores its session as the app does; returns the reply. */
     public static JSONObject signInNewUser(boolean creator) {
+        clicksOn();
         String email = "user" + System.nanoTime() + "_" + users.incrementAndGet() + "@test.example";
         try {
             FormBody form = new FormBody.Builder().add("email", email).add("name", "Tess " + users.get())
@@ -57,6 +69,39 @@ public final class TestSupport {
             return user;
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** ButterKnife re-enables clicks by a post on the main looper; a post dropped when a test ends blocks later clicks. */
+    public static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Connections the app makes to its backend fail (sent to a closed port) while the step runs; the chat is left alone. */
+    public static void backendUnreachable(Runnable step) {
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                // Clients made meanwhile keep this selector, so the chat server stays reachable for later tests.
+                return Collections.singletonList("chat-server.example".equals(uri.getHost()) ? Proxy.NO_PROXY
+                        : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            ProxySelector.setDefault(previous);
         }
     }
 
