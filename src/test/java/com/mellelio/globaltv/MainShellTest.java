@@ -202,11 +202,10 @@ public class MainShellTest {
         TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
-        main.findViewById(R.id.notification).performClick();
-        Intent bell = TestSupport.started(NotificationsActivity.class);
         controller.pause().stop();
-        NotificationsActivity list = Robolectric.buildActivity(NotificationsActivity.class, bell).setup().get();
-        TestSupport.waitFor(() -> list.findViewById(R.id.notificationRecycler).getVisibility() == View.VISIBLE);
+        // The first page, once read, marks the notification as seen.
+        NotificationsActivity list = openNotifications(main);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.notificationRecycler).getVisibility());
         list.finish();
         controller.restart().resume();
         advance(10);
