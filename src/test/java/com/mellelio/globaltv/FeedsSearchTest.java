@@ -44,9 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -70,15 +67,11 @@ public class FeedsSearchTest {
         for (JSONObject l : lives) api("userApi/close_streaming", l, "video_id", l.getInt("video_id"));
     }
 
-    private static final OkHttpClient http = new OkHttpClient();
-
     /** Posts a form to the stand-in as the given user (or none) and returns the reply. */
     static JSONObject api(String path, JSONObject as, Object... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        if (as != null) form.add("id", String.valueOf(as.getInt("id"))).add("token", as.getString("token"));
-        for (int i = 0; i + 1 < kv.length; i += 2) form.add((String) kv[i], String.valueOf(kv[i + 1]));
-        return new JSONObject(http.newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
-                .post(form.build()).build()).execute().body().string());
+        String[] form = new String[kv.length];
+        for (int i = 0; i < kv.length; i++) form[i] = String.valueOf(kv[i]);
+        return TestSupport.post(as, path, form);
     }
 
     /** A new creator on the free plan who is live now; the reply keeps its id, token, name and video_id. */

@@ -44,7 +44,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -94,10 +93,7 @@ public class GroupsTest {
 
     /** A request to the backend stand-in as the given user (setting up what a test starts from). */
     static JSONObject post(JSONObject user, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("id", user.getString("id")).add("token", user.getString("token"));
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/userApi/" + path)
-                .post(form.build()).build()).execute().body().string());
+        return TestSupport.post(user, "userApi/" + path, kv);
     }
 
     static int newGroup(JSONObject owner, String name, JSONObject... members) throws Exception {

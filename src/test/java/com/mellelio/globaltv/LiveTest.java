@@ -49,10 +49,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
+import static com.mellelio.globaltv.TestSupport.post;
 import static com.mellelio.globaltv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,13 +65,6 @@ public class LiveTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     // ---- set-up at the backend stand-in, outside the app ----
-
-    private static JSONObject post(JSONObject user, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("id", user.getString("id")).add("token", user.getString("token"));
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
-                .post(form.build()).build()).execute().body().string());
-    }
 
     /** A signed-in content creator on the free plan. */
     private static JSONObject creator() throws Exception {

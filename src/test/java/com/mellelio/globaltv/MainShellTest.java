@@ -46,10 +46,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
+import static com.mellelio.globaltv.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,14 +66,6 @@ public class MainShellTest {
         AppStartTest.launch();
         controller = Robolectric.buildActivity(MainActivity.class, TestSupport.started(MainActivity.class)).setup();
         return controller.get();
-    }
-
-    /** Acts at the backend stand-in as the given user (outside the app), as another device would. */
-    private static JSONObject act(JSONObject as, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("id", as.getString("id")).add("token", as.getString("token"));
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder()
-                .url("https://admin.streamapp.example/" + path).post(form.build()).build()).execute().body().string());
     }
 
     /** Lets the screen's first load arrive, as a user looks at a screen before moving on. */
@@ -194,7 +184,7 @@ public class MainShellTest {
     public void bellBadgeShowsTheUnreadCountAndKeepsUpdatingAfterAnotherScreen() throws Exception {
         JSONObject other = TestSupport.signInNewUser(false);
         JSONObject me = TestSupport.signInNewUser(true);
-        act(other, "userApi/add_follower", "follower_id", me.getString("id"));
+        post(other, "userApi/add_follower", "follower_id", me.getString("id"));
         MainActivity main = launchMain();
         TextView badge = main.findViewById(R.id.notificationCount);
         assertEquals(View.GONE, badge.getVisibility());
@@ -234,16 +224,16 @@ public class MainShellTest {
         JSONObject other = TestSupport.signInNewUser(true);
         JSONObject me = TestSupport.signInNewUser(true);
         String meId = me.getString("id"), otherId = other.getString("id");
-        for (JSONObject user : new JSONObject[]{other, me}) act(user, "userApi/pay_now", "subscription_id", "3", "payment_id", "");
-        act(other, "userApi/add_follower", "follower_id", meId);
-        String group = act(other, "userApi/groups/save", "name", "Chess club", "description", "Weekly games")
+        for (JSONObject user : new JSONObject[]{other, me}) post(user, "userApi/pay_now", "subscription_id", "3", "payment_id", "");
+        post(other, "userApi/add_follower", "follower_id", meId);
+        String group = post(other, "userApi/groups/save", "name", "Chess club", "description", "Weekly games")
                 .getJSONObject("data").getString("live_group_id");
-        act(other, "userApi/groups/members/add", "live_group_id", group, "member_id", meId);
-        act(me, "userApi/add_follower", "follower_id", otherId);
+        post(other, "userApi/groups/members/add", "live_group_id", group, "member_id", meId);
+        post(me, "userApi/add_follower", "follower_id", otherId);
         String[] live = {"title", "Evening show", "description", "Cooking", "type", "public", "payment_status", "0", "amount", "0", "live_group_id", ""};
-        int theirs = act(other, "userApi/save_live_video", live).getInt("video_id");
-        int mine = act(me, "userApi/save_live_video", live).getInt("video_id");
-        act(other, "userApi/get_viewers", "video_id", String.valueOf(mine));
+        int theirs = post(other, "userApi/save_live_video", live).getInt("video_id");
+        int mine = post(me, "userApi/save_live_video", live).getInt("video_id");
+        post(other, "userApi/get_viewers", "video_id", String.valueOf(mine));
 
         NotificationsActivity list = openNotifications(launchMain());
         RecyclerView rows = list.findViewById(R.id.notificationRecycler);
@@ -272,7 +262,7 @@ public class MainShellTest {
         JSONObject[] followers = new JSONObject[12];
         for (int i = 0; i < followers.length; i++) followers[i] = TestSupport.signInNewUser(false);
         JSONObject me = TestSupport.signInNewUser(false);
-        for (int i = 0; i < 11; i++) act(followers[i], "userApi/add_follower", "follower_id", me.getString("id"));
+        for (int i = 0; i < 11; i++) post(followers[i], "userApi/add_follower", "follower_id", me.getString("id"));
         NotificationsActivity list = openNotifications(launchMain());
         RecyclerView rows = list.findViewById(R.id.notificationRecycler);
         rows.scrollBy(0, 100000);
@@ -280,7 +270,7 @@ public class MainShellTest {
         settle();
         assertEquals(11, rows.getAdapter().getItemCount());
 
-        act(followers[11], "userApi/add_follower", "follower_id", me.getString("id"));
+        post(followers[11], "userApi/add_follower", "follower_id", me.getString("id"));
         list.onRefresh();
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe);
         assertTrue(swipe.isRefreshing());
@@ -293,7 +283,7 @@ public class MainShellTest {
     @Test
     public void aFailedNotificationsLoadStopsTheSpinnerAndShowsTheEmptyState() throws Exception {
         JSONObject other = TestSupport.signInNewUser(false);
-        act(other, "userApi/add_follower", "follower_id", TestSupport.signInNewUser(false).getString("id"));
+        post(other, "userApi/add_follower", "follower_id", TestSupport.signInNewUser(false).getString("id"));
         // The connection fails while the first page loads: the screen's client is built without the stand-in's certificate.
         String trust = System.getProperty("javax.net.ssl.trustStore");
         System.setProperty("javax.net.ssl.trustStore", System.getProperty("java.home") + "/lib/security/cacerts");
@@ -329,7 +319,7 @@ public class MainShellTest {
         assertEquals("Logged out successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs.getBoolanValue(PrefKeys.IS_LOGGED_IN, false));
         assertNotNull(TestSupport.started(SplashActivity.class));
-        assertEquals(104, act(me, "userApi/get/notification/count").getInt("error_code"));
+        assertEquals(104, post(me, "userApi/get/notification/count").getInt("error_code"));
     }
 
     @Test

@@ -45,10 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
+import static com.mellelio.globaltv.TestSupport.post;
 import static com.mellelio.globaltv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,14 +69,6 @@ public class PaymentsPlansTest {
         Intent intent = TestSupport.started(screen);
         assertNotNull(intent);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Sets up data at the backend stand-in as the given user, as another device would. */
-    private static JSONObject api(JSONObject user, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("id", user.getString("id")).add("token", user.getString("token"));
-        for (int i = 0; i + 1 < params.length; i += 2) form.add(params[i], params[i + 1]);
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
-                .post(form.build()).build()).execute().body().string());
     }
 
     private static void toast(String text) {
@@ -117,8 +107,8 @@ public class PaymentsPlansTest {
 
     /** A paid public live video of a new creator who took the free plan. */
     private static JSONObject paidLive(JSONObject creator, String amount) throws Exception {
-        api(creator, "api/user/subscriptions_payment_by_card", "subscription_id", "3");
-        return api(creator, "userApi/save_live_video", "title", "Paid live " + System.nanoTime(), "description", "d", "type", "public",
+        post(creator, "api/user/subscriptions_payment_by_card", "subscription_id", "3");
+        return post(creator, "userApi/save_live_video", "title", "Paid live " + System.nanoTime(), "description", "d", "type", "public",
                 "payment_status", "1", "amount", amount);
     }
 
@@ -201,7 +191,7 @@ public class PaymentsPlansTest {
     @Test
     public void g2PayForVodCouponsAndCardBehindTheSwitch() throws Exception {
         JSONObject me = TestSupport.signInNewUser(false);
-        api(me, "api/user/cards_add", "card_token", "tok_4242_viewer");
+        post(me, "api/user/cards_add", "card_token", "tok_4242_viewer");
         MainActivity main = start();
         main.onMenuItemClicked(4);
         RecyclerView list = shown(main, VodFragment.class).findViewById(R.id.homeList);
@@ -287,7 +277,7 @@ public class PaymentsPlansTest {
     public void g3PlansListAndSubscribeLetsCreatorGoLive() throws Exception {
         JSONObject me = TestSupport.signInNewUser(true);
         String[] goLive = {"title", "Show", "description", "d", "type", "public", "payment_status", "0"};
-        assertEquals(154, api(me, "userApi/save_live_video", goLive).getInt("error_code"));
+        assertEquals(154, post(me, "userApi/save_live_video", goLive).getInt("error_code"));
         MainActivity main = start();
         main.onMenuItemClicked(7);
         waitFor(() -> main.findViewById(R.id.view_plans) != null);
@@ -303,7 +293,7 @@ public class PaymentsPlansTest {
         toast("Add a card before making a payment");
         assertNotNull(TestSupport.started(PaymentActivity.class));
 
-        api(me, "api/user/cards_add", "card_token", "tok_4242_creator");
+        post(me, "api/user/cards_add", "card_token", "tok_4242_creator");
         pay.findViewById(R.id.stripePay).performClick();
         toast("The payment was declined");
         BackendStandIn.acceptPayments(true);
@@ -315,7 +305,7 @@ public class PaymentsPlansTest {
         } finally {
             BackendStandIn.acceptPayments(false);
         }
-        assertEquals("true", api(me, "userApi/save_live_video", goLive).getString("success"));
+        assertEquals("true", post(me, "userApi/save_live_video", goLive).getString("success"));
     }
 
     private static RecyclerView myPlans(MyPlansActivity screen, int count) {
@@ -361,7 +351,7 @@ public class PaymentsPlansTest {
     @Test
     public void g4MyPlansPagesOnceEachWithoutLosingRows() throws Exception {
         JSONObject me = TestSupport.signInNewUser(true);
-        for (int i = 0; i < 21; i++) api(me, "api/user/subscriptions_payment_by_card", "subscription_id", "3");
+        for (int i = 0; i < 21; i++) post(me, "api/user/subscriptions_payment_by_card", "subscription_id", "3");
         ShadowLog.clear();
         MyPlansActivity screen = Robolectric.buildActivity(MyPlansActivity.class).setup().get();
         RecyclerView list = myPlans(screen, 10);
@@ -375,9 +365,9 @@ public class PaymentsPlansTest {
     @Test
     public void g5PaidHistoryPlaysPaidAndPaysForUsedOne() throws Exception {
         JSONObject me = TestSupport.signInNewUser(false);
-        api(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "2", "coupon_code", "FREE100");
-        api(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "3", "coupon_code", "FREE100");
-        api(me, "userApi/oncomplete/ppv", "video_id", "3");
+        post(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "2", "coupon_code", "FREE100");
+        post(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "3", "coupon_code", "FREE100");
+        post(me, "userApi/oncomplete/ppv", "video_id", "3");
         MainActivity main = start();
         main.onMenuItemClicked(7);
         waitFor(() -> main.findViewById(R.id.vodPaidVideos) != null);
@@ -407,8 +397,8 @@ public class PaymentsPlansTest {
     public void g5PaidHistoryLoadsEveryPage() throws Exception {
         JSONObject me = TestSupport.signInNewUser(false);
         for (int i = 0; i < 21; i++) {
-            api(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "3", "coupon_code", "FREE100");
-            api(me, "userApi/oncomplete/ppv", "video_id", "3");
+            post(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "3", "coupon_code", "FREE100");
+            post(me, "userApi/oncomplete/ppv", "video_id", "3");
         }
         PaidVodVideosActivity screen = Robolectric.buildActivity(PaidVodVideosActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.ppvRecycler);
@@ -423,10 +413,10 @@ public class PaymentsPlansTest {
         JSONObject viewer = TestSupport.signInNewUser(false);
         JSONObject me = TestSupport.signInNewUser(true);
         String live = paidLive(me, "10").getString("video_id");
-        api(viewer, "api/user/cards_add", "card_token", "tok_4242_fan");
+        post(viewer, "api/user/cards_add", "card_token", "tok_4242_fan");
         BackendStandIn.acceptPayments(true);
         try {
-            api(viewer, "api/user/live_videos_payment_by_card", "live_video_id", live);
+            post(viewer, "api/user/live_videos_payment_by_card", "live_video_id", live);
         } finally {
             BackendStandIn.acceptPayments(false);
         }

@@ -55,12 +55,12 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import static com.mellelio.globaltv.TestSupport.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,14 +87,6 @@ public class ProfilePeopleTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A call to the backend stand-in as the given user (setting up what other users and earlier sessions did). */
-    private static JSONObject api(JSONObject user, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("id", user.getString("id")).add("token", user.getString("token"));
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
-                .post(form.build()).build()).execute().body().string());
     }
 
     /** Stores the user's session as the app does at login. */
@@ -169,8 +161,8 @@ public class ProfilePeopleTest {
     @Test
     public void ownProfileShowsCountsSubscriptionAndCreatorCards() throws Exception {
         JSONObject fan = TestSupport.signInNewUser(false), me = TestSupport.signInNewUser(true);
-        api(fan, "userApi/add_follower", "follower_id", me.getString("id"));
-        api(me, "userApi/pay_now", "subscription_id", "3", "payment_id", "");
+        post(fan, "userApi/add_follower", "follower_id", me.getString("id"));
+        post(me, "userApi/pay_now", "subscription_id", "3", "payment_id", "");
         UserProfileActivity a = ownProfile();
 
         assertEquals(me.getString("name"), text(a, R.id.tv_username));
@@ -195,7 +187,7 @@ public class ProfilePeopleTest {
     @Test
     public void peerProfileFollowsAndBlocksFromTheMenu() throws Exception {
         JSONObject peer = TestSupport.signInNewUser(true), me = TestSupport.signInNewUser(false);
-        api(peer, "userApi/add_follower", "follower_id", me.getString("id"));
+        post(peer, "userApi/add_follower", "follower_id", me.getString("id"));
         click(ownProfile(), R.id.followersLayout);
         RecyclerView followers = open(UserListActivity.class).findViewById(R.id.userList);
         TestSupport.waitFor(() -> followers.getAdapter().getItemCount() == 1);
@@ -212,12 +204,12 @@ public class ProfilePeopleTest {
 
         pick(a, R.string.follow);
         TestSupport.waitFor(() -> menu(a, R.string.unfollow) != null);
-        assertEquals(1, api(me, "userApi/peerProfile", "peer_id", peer.getString("id")).getInt("is_follow"));
+        assertEquals(1, post(me, "userApi/peerProfile", "peer_id", peer.getString("id")).getInt("is_follow"));
 
         pick(a, R.string.block);
         TestSupport.waitFor(() -> menu(a, R.string.unblock) != null);
         assertFalse(menu(a, R.string.follow).isVisible());
-        JSONObject seen = api(me, "userApi/peerProfile", "peer_id", peer.getString("id"));
+        JSONObject seen = post(me, "userApi/peerProfile", "peer_id", peer.getString("id"));
         assertEquals(1, seen.getInt("is_block"));
         assertEquals(0, seen.getInt("is_follow"));
 
@@ -229,7 +221,7 @@ public class ProfilePeopleTest {
         pick(a, R.string.unfollow);
         TestSupport.waitFor(() -> menu(a, R.string.follow) != null);
         toastSays("You unfollowed " + peer.getString("name"));
-        seen = api(me, "userApi/peerProfile", "peer_id", peer.getString("id"));
+        seen = post(me, "userApi/peerProfile", "peer_id", peer.getString("id"));
         assertEquals(0, seen.getInt("is_block"));
         assertEquals(0, seen.getInt("is_follow"));
     }
@@ -257,7 +249,7 @@ public class ProfilePeopleTest {
         assertEquals("Renamed", text(a, R.id.tv_username));
         assertEquals("Films and tea", text(a, R.id.tv_userabout));
         assertEquals(email, prefs.getStringValue("email", ""));
-        JSONObject stored = api(me, "userApi/userDetails");
+        JSONObject stored = post(me, "userApi/userDetails");
         assertEquals("Renamed", stored.getString("name"));
         assertEquals("Films and tea", stored.getString("description"));
     }
@@ -316,7 +308,7 @@ public class ProfilePeopleTest {
         assertEquals("Pictured", text(a, R.id.tv_username));
         String picture = prefs.getStringValue("picture", ""), cover = prefs.getStringValue("cover", "");
         assertTrue(picture, picture.matches("https://.*/uploads/\\d+\\.png"));
-        assertEquals(cover, api(me, "userApi/userDetails").getString("cover"));
+        assertEquals(cover, post(me, "userApi/userDetails").getString("cover"));
         for (String url : new String[]{picture, cover}) {
             assertArrayEquals(PNG, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes());
         }
@@ -354,9 +346,9 @@ public class ProfilePeopleTest {
     public void followersFollowingAndBlockedListsWithRowActions() throws Exception {
         JSONObject fan = TestSupport.signInNewUser(false), star = TestSupport.signInNewUser(true), pest = TestSupport.signInNewUser(false);
         JSONObject me = TestSupport.signInNewUser(true);
-        api(fan, "userApi/add_follower", "follower_id", me.getString("id"));
-        api(me, "userApi/add_follower", "follower_id", star.getString("id"));
-        api(me, "userApi/block_user", "blocker_id", pest.getString("id"));
+        post(fan, "userApi/add_follower", "follower_id", me.getString("id"));
+        post(me, "userApi/add_follower", "follower_id", star.getString("id"));
+        post(me, "userApi/block_user", "blocker_id", pest.getString("id"));
         UserProfileActivity a = ownProfile();
 
         click(a, R.id.followersLayout);
@@ -367,7 +359,7 @@ public class ProfilePeopleTest {
         assertEquals("Follow", follow.getText().toString());
         follow.performClick();
         TestSupport.waitFor(() -> rowButton(list, 0).getText().toString().equals("Unfollow"));
-        assertEquals(1, api(me, "userApi/peerProfile", "peer_id", fan.getString("id")).getInt("is_follow"));
+        assertEquals(1, post(me, "userApi/peerProfile", "peer_id", fan.getString("id")).getInt("is_follow"));
 
         click(a, R.id.followingLayout);
         UserListActivity following = open(UserListActivity.class);
@@ -377,7 +369,7 @@ public class ProfilePeopleTest {
         assertEquals("Unfollow", rowButton(list2, 0).getText().toString());
         rowButton(list2, 1).performClick();
         TestSupport.waitFor(() -> rowButton(list2, 1).getText().toString().equals("Follow"));
-        assertEquals(0, api(me, "userApi/peerProfile", "peer_id", star.getString("id")).getInt("is_follow"));
+        assertEquals(0, post(me, "userApi/peerProfile", "peer_id", star.getString("id")).getInt("is_follow"));
 
         pick(a, R.string.blocked_users);
         UserListActivity blocked = open(UserListActivity.class);
@@ -387,7 +379,7 @@ public class ProfilePeopleTest {
         assertEquals("Unblock", rowButton(list3, 0).getText().toString());
         rowButton(list3, 0).performClick();
         TestSupport.waitFor(() -> rowButton(list3, 0).getText().toString().equals("Block"));
-        assertEquals(0, api(me, "userApi/peerProfile", "peer_id", pest.getString("id")).getInt("is_block"));
+        assertEquals(0, post(me, "userApi/peerProfile", "peer_id", pest.getString("id")).getInt("is_block"));
     }
 
     @Test
@@ -415,12 +407,12 @@ public class ProfilePeopleTest {
     @Test
     public void liveAndPaidVideoListsPage() throws Exception {
         JSONObject star = TestSupport.signInNewUser(true), fan = TestSupport.signInNewUser(false);
-        api(star, "userApi/pay_now", "subscription_id", "3", "payment_id", "");
+        post(star, "userApi/pay_now", "subscription_id", "3", "payment_id", "");
         for (int i = 0; i < 21; i++) {
-            JSONObject live = api(star, "userApi/save_live_video", "title", "Show " + i, "type", "public",
+            JSONObject live = post(star, "userApi/save_live_video", "title", "Show " + i, "type", "public",
                     "payment_status", i == 20 ? "1" : "0", "amount", "4");
-            if (i == 20) api(fan, "userApi/video_subscription", "video_id", live.getString("video_id"), "coupon_code", "FREE100", "payment_id", "");
-            if (i < 20) api(star, "userApi/close_streaming", "video_id", live.getString("video_id"));
+            if (i == 20) post(fan, "userApi/video_subscription", "video_id", live.getString("video_id"), "coupon_code", "FREE100", "payment_id", "");
+            if (i < 20) post(star, "userApi/close_streaming", "video_id", live.getString("video_id"));
         }
 
         use(star);
@@ -469,7 +461,7 @@ public class ProfilePeopleTest {
         }
         assertEquals(200, events.get(0).getCode());
         assertEquals(a.getString(R.string.you_are_now_content_creator), events.get(0).getMessage());
-        assertEquals(1, api(me, "userApi/userDetails").getInt("is_content_creator"));
+        assertEquals(1, post(me, "userApi/userDetails").getInt("is_content_creator"));
         assertTrue(prefs.getBoolanValue("isLoggedIn", false));
 
         UserProfileActivity again = ownProfile();

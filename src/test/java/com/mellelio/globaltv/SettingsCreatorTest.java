@@ -46,10 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
+import static com.mellelio.globaltv.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,15 +61,6 @@ public class SettingsCreatorTest {
     @After
     public void settle() {
         TestSupport.waitFor(() -> true);
-    }
-
-    /** A POST to the backend stand-in as the given user (what the server holds, or what no app screen does). */
-    private static JSONObject post(JSONObject user, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        if (user != null) form.add("id", user.getString("id")).add("token", user.getString("token"));
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
-                .post(form.build()).build()).execute().body().string());
     }
 
     private static String toast() {

@@ -52,17 +52,23 @@ public final class TestSupport {
 
     private static final AtomicInteger users = new AtomicInteger();
 
+    /** A form POST to the backend stand-in, as the given user (or none): what other devices or the server's admin do. */
+    public static JSONObject post(JSONObject user, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        if (user != null) form.add("id", user.getString("id")).add("token", user.getString("token"));
+        for (int i = 0; i + 1 < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("https://admin.streamapp.example/" + path)
+                .post(form.build()).build()).execute().body().string());
+    }
+
     /** Signs up a new user at the backend stand-in and stores its session as the app does; returns the reply. */
     public static JSONObject signInNewUser(boolean creator) {
         clicksOn();
         String email = "user" + System.nanoTime() + "_" + users.incrementAndGet() + "@test.example";
         try {
-            FormBody form = new FormBody.Builder().add("email", email).add("name", "Tess " + users.get())
-                    .add("login_by", "manual").add("device_type", "android").add("login_type", creator ? "creator" : "viewer")
-                    .add("device_token", "").add("password", "secret123").add("password_confirmation", "secret123").build();
-            String body = new OkHttpClient().newCall(new Request.Builder()
-                    .url("https://admin.streamapp.example/userApi/register").post(form).build()).execute().body().string();
-            JSONObject user = new JSONObject(body);
+            JSONObject user = post(null, "userApi/register", "email", email, "name", "Tess " + users.get(), "login_by", "manual",
+                    "device_type", "android", "login_type", creator ? "creator" : "viewer", "device_token", "",
+                    "password", "secret123", "password_confirmation", "secret123");
             PrefHelper.setUserLoggedIn(RuntimeEnvironment.getApplication(), user.getInt("id"), user.getString("token"), "manual",
                     email, user.optString("name"), "", user.optString("about"), user.optString("picture"), true, true,
                     user.optInt("is_content_creator") == 1);
