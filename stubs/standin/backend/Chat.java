@@ -15,6 +15,7 @@ final class Chat {
         Configuration c = new Configuration();
         c.setHostname(host);
         c.setPort(port);
+        c.getSocketConfig().setReuseAddress(true); // a run just after another binds while the last one's connections wait out TIME_WAIT
         c.setKeyStore(new ByteArrayInputStream(keystore));
         c.setKeyStoreFormat("PKCS12");
         c.setKeyStorePassword(pass);
