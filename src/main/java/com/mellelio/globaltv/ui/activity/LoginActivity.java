@@ -1,6 +1,5 @@
 package com.mellelio.globaltv.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +18,6 @@ import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.util.AppUtils;
 import com.mellelio.globaltv.util.NetworkUtils;
 import com.mellelio.globaltv.util.UiUtils;
-import com.mellelio.globaltv.util.sharedpref.PrefHelper;
-import com.mellelio.globaltv.util.sharedpref.PrefUtils;
 
 import org.json.JSONObject;
 
@@ -110,7 +107,8 @@ public class LoginActivity extends BaseActivity {
                 }
                 if (responseObject != null) {
                     if (responseObject.optString("success").equals("true")) {
-                        loginUserInDevice(responseObject);
+                        RegisterActivity.loginUserInDevice(LoginActivity.this, responseObject, "manual");
+                        prefUtils.setValue("is_social_login", false);
                     } else {
                         UiUtils.showShortToast(LoginActivity.this, responseObject.optString("error_messages"));
                     }
@@ -123,31 +121,5 @@ public class LoginActivity extends BaseActivity {
                 NetworkUtils.onApiError(LoginActivity.this);
             }
         });
-    }
-
-    /**
-     * Stores the session exactly as RegisterActivity does for a manual sign-up.
-     */
-    private void loginUserInDevice(JSONObject responseObject) {
-        UiUtils.showShortToast(this, String.format("%s %s", getString(R.string.welcome), responseObject.optString("name")));
-        PrefHelper.setUserLoggedIn(this,
-                responseObject.optInt("id"),
-                responseObject.optString("token"),
-                "manual",
-                responseObject.optString("email"),
-                responseObject.optString("name"),
-                responseObject.optString("mobile"),
-                responseObject.optString("about"),
-                responseObject.optString("picture"),
-                responseObject.optInt("notification_status") == 1,
-                responseObject.optInt("email_status") == 1,
-                responseObject.optInt("is_content_creator") == 1);
-        PrefUtils.getInstance(getApplicationContext()).setValue("first_time_login", false);
-        PrefUtils.getInstance(getApplicationContext()).setValue("showListTour", false);
-        prefUtils.setValue("is_social_login", false);
-
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
     }
 }

@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
                     // and a string one both match.
                     if (responseObject.optString("success").equals("true")) {
                         UiUtils.showShortToast(RegisterActivity.this, getString(R.string.welcome) + userName + "!");
-                        loginUserInDevice(responseObject, loginBy);
+                        loginUserInDevice(RegisterActivity.this, responseObject, loginBy);
                         prefUtils.setValue("is_social_login", true);
 
                     } else {
@@ -273,12 +273,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Missing keys fall back to 0 or "", so absent status flags are stored as false.
+     * Missing keys fall back to 0 or "", so absent status flags are stored as false. LoginActivity signs in through it too.
      */
-    private void loginUserInDevice(JSONObject responseObject, String loginBy) {
-        UiUtils.showShortToast(this, String.format("%s %s", getString(R.string.welcome), responseObject.optString("name")));
+    static void loginUserInDevice(Activity activity, JSONObject responseObject, String loginBy) {
+        UiUtils.showShortToast(activity, String.format("%s %s", activity.getString(R.string.welcome), responseObject.optString("name")));
 
-        PrefHelper.setUserLoggedIn(this,
+        PrefHelper.setUserLoggedIn(activity,
                 responseObject.optInt("id"),
                 responseObject.optString("token"),
                 loginBy,
@@ -292,14 +292,14 @@ public class RegisterActivity extends BaseActivity {
                 responseObject.optInt("is_content_creator") == 1);
         // Both flags are cleared so the first-login flow and the list tour are skipped after
         // sign-up or social login.
-        PrefUtils.getInstance(getApplicationContext()).setValue("first_time_login", false);
-        PrefUtils.getInstance(getApplicationContext()).setValue("showListTour", false);
+        PrefUtils.getInstance(activity.getApplicationContext()).setValue("first_time_login", false);
+        PrefUtils.getInstance(activity.getApplicationContext()).setValue("showListTour", false);
 
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         // Clearing the task drops Splash and Register from the back stack, so back cannot return
         // to them.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -407,7 +407,7 @@ public class RegisterActivity extends BaseActivity {
                         UiUtils.showShortToast(RegisterActivity.this, responseObject.optString("message"));
                         // On success the user is stored as "manual" and is_social_login is set to
                         // false, the opposite of the Google path.
-                        loginUserInDevice(responseObject, "manual");
+                        loginUserInDevice(RegisterActivity.this, responseObject, "manual");
                         prefUtils.setValue("is_social_login", false);
                     } else {
                         UiUtils.showShortToast(RegisterActivity.this, responseObject.optString("error_messages"));
