@@ -25,6 +25,7 @@ final class Chat {
         io.addEventListener("update sender", Map.class, (client, data, ack) -> {
             Object room = data.get("room");
             if (room != null && !room.toString().isEmpty()) client.joinRoom(room.toString());
+            if (ack.isAckRequested()) ack.sendAckData(); // a client that asks learns when it has joined
         });
         // To the room named in the message ("" or none reaches no one).
         io.addEventListener("message", Map.class, (client, data, ack) -> {

@@ -46,6 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -173,10 +174,11 @@ public class LiveTest {
         IO.Options fresh = new IO.Options();
         fresh.forceNew = true; // not a manager cached by an earlier test's screen
         Socket s = IO.socket("https://chat-server.example:3002/", fresh);
-        s.on(Socket.EVENT_CONNECT, a -> s.emit("update sender", json("room", room)));
+        AtomicBoolean joined = new AtomicBoolean();
+        s.on(Socket.EVENT_CONNECT, a -> s.emit("update sender", new Object[]{json("room", room)}, ack -> joined.set(true)));
         s.on("message", a -> heard.add((JSONObject) a[0]));
         s.connect();
-        waitFor(s::connected);
+        waitFor(joined::get); // in the room before anyone speaks
         settle();
         return s;
     }
