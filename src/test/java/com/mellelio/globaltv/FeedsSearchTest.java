@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -231,6 +232,11 @@ public class FeedsSearchTest {
         assertFalse(shown.contains(closed));
         main.findViewById(R.id.privateButton).performClick();
         TestSupport.waitFor(() -> texts(list(main)).contains(closed));
+        assertEquals(Arrays.asList(closed), titles(list(main)));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe))).onRefresh();
+        settle();
         assertEquals(Arrays.asList(closed), titles(list(main)));
     }
 

@@ -126,11 +126,12 @@ public class PaymentsPlansTest {
     }
 
     /** Pays through the PayPal button of the shown PaymentDialog; the PayPal service answers the host. */
-    private static void payByPayPal(FragmentActivity host, String paymentId) {
+    private static PayPalPayment payByPayPal(FragmentActivity host, String paymentId) {
         shown(host, PaymentDialog.class).findViewById(R.id.paypalPay).performClick();
         Intent request = TestSupport.started(com.paypal.android.sdk.payments.PaymentActivity.class);
         assertNotNull(request);
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, payPalResult(request, paymentId));
+        return request.getParcelableExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_PAYMENT);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -232,12 +233,13 @@ public class PaymentsPlansTest {
 
     @Test
     public void g2PayPalForLiveVideoFromHome() throws Exception {
-        String title = paidLive(TestSupport.signInNewUser(true), "4").getJSONObject("data").getString("title");
+        String title = paidLive(TestSupport.signInNewUser(true), "3.50").getJSONObject("data").getString("title");
         TestSupport.signInNewUser(false);
         MainActivity main = start();
         RecyclerView list = shown(main, HomeFragment.class).findViewById(R.id.homeList);
         row(list, title).findViewById(R.id.play).performClick();
-        payByPayPal(main, "PAY-DECLINED");
+        assertEquals("$ 3.5", text(shown(main, PaymentDialog.class), R.id.amount));
+        assertEquals("3.5", payByPayPal(main, "PAY-DECLINED").toJSONObject().getString("amount"));
         toast("The payment was declined");
         assertNull(find(main, InvoiceDialog.class));
 
@@ -374,6 +376,8 @@ public class PaymentsPlansTest {
         main.findViewById(R.id.vodPaidVideos).performClick();
         PaidVodVideosActivity screen = open(PaidVodVideosActivity.class);
         RecyclerView list = screen.findViewById(R.id.ppvRecycler);
+        assertEquals("5.0", text(row(list, "Bread masterclass"), R.id.ppvCouponAmount));
+        assertEquals(View.VISIBLE, row(list, "Bread masterclass").findViewById(R.id.couponAmtLayout).getVisibility());
         row(list, "Bread masterclass").performClick();
         assertEquals(2, TestSupport.started(VodVideoPlayerActivtiy.class).getIntExtra("video_id", 0));
 
@@ -389,6 +393,7 @@ public class PaymentsPlansTest {
             BackendStandIn.acceptPayments(false);
         }
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.couponAmtLayout).getVisibility());
         row(list, 0).performClick();
         assertEquals(3, TestSupport.started(VodVideoPlayerActivtiy.class).getIntExtra("video_id", 0));
     }

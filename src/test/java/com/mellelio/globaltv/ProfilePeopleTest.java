@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.mellelio.globaltv.model.VideoListScreenType;
-import com.mellelio.globaltv.network.event.APIEvent;
+import com.mellelio.globaltv.ui.activity.MainActivity;
 import com.mellelio.globaltv.ui.activity.MyPlansActivity;
 import com.mellelio.globaltv.ui.activity.UserListActivity;
 import com.mellelio.globaltv.ui.activity.UserProfileActivity;
@@ -32,8 +32,6 @@ import com.mellelio.globaltv.ui.activity.VideoListActivity;
 import com.mellelio.globaltv.util.sharedpref.PrefHelper;
 import com.mellelio.globaltv.util.sharedpref.PrefUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -429,6 +427,7 @@ public class ProfilePeopleTest {
         assertEquals(expected, titles(list));
         assertEquals("Currently streaming", ((TextView) row(list, 0).findViewById(R.id.middle)).getText());
         assertEquals("Streaming stopped", ((TextView) row(list, 1).findViewById(R.id.middle)).getText());
+        assertEquals(app.getString(R.string.paid), ((TextView) row(list, 0).findViewById(R.id.paystatus)).getText());
 
         use(fan);
         click(ownProfile(), R.id.paidvideoslist);
@@ -437,30 +436,20 @@ public class ProfilePeopleTest {
         RecyclerView bought = Robolectric.buildActivity(VideoListActivity.class, paid).setup().get().findViewById(R.id.videoList);
         TestSupport.waitFor(() -> bought.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Show 20"), titles(bought));
-    }
-
-    private final List<APIEvent> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(APIEvent event) {
-        events.add(event);
+        assertEquals(app.getString(R.string.sucesssul), ((TextView) row(bought, 0).findViewById(R.id.paystatus)).getText());
     }
 
     @Test
     public void becomeCreatorMakesTheViewerACreatorAndKeepsTheSession() throws Exception {
         JSONObject me = TestSupport.signInNewUser(false);
+        AppStartTest.launch();
+        Robolectric.buildActivity(MainActivity.class, TestSupport.started(MainActivity.class)).setup();
         UserProfileActivity a = ownProfile();
         assertEquals(View.GONE, a.findViewById(R.id.liveVideoInfoStreamerOnly).getVisibility());
         assertNull(menu(a, R.string.my_plans));
-        EventBus.getDefault().register(this);
-        try {
-            click(a, R.id.becomeCreator);
-            TestSupport.waitFor(() -> prefs.getBoolanValue("is_content_creator", false));
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals(200, events.get(0).getCode());
-        assertEquals(a.getString(R.string.you_are_now_content_creator), events.get(0).getMessage());
+        click(a, R.id.becomeCreator);
+        toastSays(a.getString(R.string.you_are_now_content_creator));
+        assertTrue(prefs.getBoolanValue("is_content_creator", false));
         assertEquals(1, post(me, "userApi/userDetails").getInt("is_content_creator"));
         assertTrue(prefs.getBoolanValue("isLoggedIn", false));
 

@@ -51,7 +51,7 @@ public class ParserUtils {
         // throws and yields false.
         mVideo.setPrivate(jObject.optString("type").equals("private"));
         mVideo.setDescription(jObject.optString("description"));
-        mVideo.setAmount(jObject.optInt("amount"));
+        mVideo.setAmount(jObject.optDouble("amount", 0));
         mVideo.setThumbnail(jObject.optString("snapshot"));
         mVideo.setImage(jObject.optString("image"));
         mVideo.setViewCount(jObject.optInt("viewers"));
@@ -96,7 +96,7 @@ public class ParserUtils {
         mVideo.setTitle(jObject.optString("title"));
         mVideo.setPrivate(jObject.optString("type").equals("private"));
         mVideo.setDescription(jObject.optString("description"));
-        mVideo.setAmount(jObject.optInt("amount"));
+        mVideo.setAmount(jObject.optDouble("amount", 0));
         mVideo.setThumbnail(jObject.optString("snapshot"));
         mVideo.setImage(jObject.optString("image"));
         mVideo.setViewCount(jObject.optInt("viewers"));
@@ -137,7 +137,7 @@ public class ParserUtils {
         mVideo.setTitle(jObject.optString("title"));
         mVideo.setPrivate(jObject.optString("type").equals("private"));
         mVideo.setDescription(jObject.optString("description"));
-        mVideo.setAmount(jObject.optInt("amount"));
+        mVideo.setAmount(jObject.optDouble("amount", 0));
         mVideo.setThumbnail(jObject.optString("snapshot"));
         mVideo.setImage(jObject.optString("image"));
         mVideo.setViewCount(jObject.optInt("viewers"));
@@ -180,7 +180,7 @@ public class ParserUtils {
         mVideo.setTitle(jObject.optString("title"));
         mVideo.setPrivate(jObject.optString("type").equals("private"));
         mVideo.setDescription(jObject.optString("description"));
-        mVideo.setAmount(jObject.optInt("amount"));
+        mVideo.setAmount(jObject.optDouble("amount", 0));
         mVideo.setThumbnail(jObject.optString("snapshot"));
         mVideo.setImage(jObject.optString("image"));
         mVideo.setViewCount(jObject.optInt("viewers"));
@@ -200,6 +200,7 @@ public class ParserUtils {
         mVideo.setType(jObject.optString("type"));
         mVideo.setPicture(jObject.optString("picture"));
         mVideo.setCouponCode(jObject.optString("coupon_code"));
+        mVideo.setCouponAmt(jObject.optDouble("coupon_amount", 0));
         mVideo.setPaymentDone(jObject.optInt("payment_status") == 1);
         mVideo.setVODVideo(true);
 
@@ -225,7 +226,7 @@ public class ParserUtils {
         mVideo.setTitle(jObject.optString("title"));
         mVideo.setPrivate(jObject.optString("type").equals("private"));
         mVideo.setDescription(jObject.optString("description"));
-        mVideo.setAmount(jObject.optInt("amount"));
+        mVideo.setAmount(jObject.optDouble("amount", 0));
         mVideo.setThumbnail(jObject.optString("snapshot"));
         mVideo.setImage(jObject.optString("image"));
         mVideo.setViewCount(jObject.optInt("viewers"));

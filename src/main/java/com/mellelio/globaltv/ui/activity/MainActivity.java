@@ -469,10 +469,10 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpiry(APIEvent event) {
+        UiUtils.showShortToast(this, event.getMessage());
         if (event.getCode() == 200) return;
         //Unregister with eventBus
         unregisterEventBus();
-        UiUtils.showShortToast(this, event.getMessage());
         AppUtils.logOutUserFromDevice(this);
     }
 

@@ -190,7 +190,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
             swipe.setRefreshing(false);
         }
         if (NetworkUtils.isNetworkConnected(getActivity()))
-            getPrivateAndPublicVideos(PUBLIC, 0);
+            getPrivateAndPublicVideos(MODE.isEmpty() ? PUBLIC : MODE, 0);
         else
             getOfflineData();
     }
