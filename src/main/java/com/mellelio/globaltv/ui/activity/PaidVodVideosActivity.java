@@ -27,7 +27,6 @@ import com.mellelio.globaltv.util.NetworkUtils;
 import com.mellelio.globaltv.util.ParserUtils;
 import com.mellelio.globaltv.util.UiUtils;
 import com.mellelio.globaltv.util.sharedpref.PrefUtils;
-import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.ArrayList;
 
@@ -324,14 +323,11 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != MainActivity.PAYPAL_REQUEST_CODE || invoice == null) return;
-        PaymentConfirmation confirm = resultCode == RESULT_OK && data != null
-                ? data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation") : null;
-        JSONObject paypalResponse = confirm == null ? null : confirm.toJSONObject().optJSONObject("response");
-        if (paypalResponse == null) {
+        String paymentId = PaymentDialog.payPalPaymentId(resultCode, data);
+        if (paymentId == null) {
             UiUtils.showShortToast(this, getString(R.string.something_went_wrong));
             return;
         }
-        String paymentId = paypalResponse.optString("id");
         UiUtils.showLoadingDialog(this);
         apiInterface.makePaymentForVOD(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), invoice.getVideoId(), paymentId, invoice.getCouponCode()).enqueue(new Callback<String>() {
             @Override

@@ -21,7 +21,6 @@ import com.mellelio.globaltv.ui.fragment.dialogfragment.PaymentDialog;
 import com.mellelio.globaltv.util.NetworkUtils;
 import com.mellelio.globaltv.util.ParserUtils;
 import com.mellelio.globaltv.util.UiUtils;
-import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.text.MessageFormat;
 
@@ -127,14 +126,12 @@ public class PlansActivity extends BaseActivity implements PaymentDialog.Payment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != MainActivity.PAYPAL_REQUEST_CODE || invoice == null) return;
-        PaymentConfirmation confirm = resultCode == RESULT_OK && data != null
-                ? data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation") : null;
-        JSONObject paypalResponse = confirm == null ? null : confirm.toJSONObject().optJSONObject("response");
-        if (paypalResponse == null) {
+        String paymentId = PaymentDialog.payPalPaymentId(resultCode, data);
+        if (paymentId == null) {
             onPaymentFailed(getString(R.string.something_went_wrong));
             return;
         }
-        payPlanByPayPal(paypalResponse.optString("id"), invoice);
+        payPlanByPayPal(paymentId, invoice);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mellelio.globaltv.ui.fragment.dialogfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ import com.mellelio.globaltv.util.sharedpref.PrefUtils;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PayPalService;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
 
@@ -309,6 +311,16 @@ public class PaymentDialog extends DialogFragment {
         paymentsInterface.onMakePayPalPayment(invoice, MainActivity.PAYPAL_REQUEST_CODE);
         getActivity().startActivityForResult(intent, MainActivity.PAYPAL_REQUEST_CODE);
         dismiss();
+    }
+
+    /**
+     * The PayPal payment id in the answer to payWithPayPal, or null when no payment was made.
+     */
+    public static String payPalPaymentId(int resultCode, Intent data) {
+        PaymentConfirmation confirm = resultCode == Activity.RESULT_OK && data != null
+                ? data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation") : null;
+        JSONObject paypalResponse = confirm == null ? null : confirm.toJSONObject().optJSONObject("response");
+        return paypalResponse == null ? null : paypalResponse.optString("id");
     }
 
     public interface PaymentsInterface {
