@@ -71,6 +71,14 @@ public class PaymentsPlansTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens a screen through its row on the drawer's Payments screen. */
+    private static <T extends Activity> T fromPayments(MainActivity main, int row, Class<T> screen) {
+        main.onMenuItemClicked(7);
+        waitFor(() -> main.findViewById(row) != null);
+        main.findViewById(row).performClick();
+        return open(screen);
+    }
+
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -156,10 +164,7 @@ public class PaymentsPlansTest {
     public void g1PaymentMethodsAddDefaultDelete() {
         TestSupport.signInNewUser(false);
         MainActivity main = start();
-        main.onMenuItemClicked(7);
-        waitFor(() -> main.findViewById(R.id.cardPayment) != null);
-        main.findViewById(R.id.cardPayment).performClick();
-        PaymentActivity screen = open(PaymentActivity.class);
+        PaymentActivity screen = fromPayments(main, R.id.cardPayment, PaymentActivity.class);
         RecyclerView modes = screen.findViewById(R.id.paymentModesRecycler), cards = screen.findViewById(R.id.cardsRecycler);
         waitFor(() -> modes.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noCards).getVisibility());
@@ -281,10 +286,7 @@ public class PaymentsPlansTest {
         String[] goLive = {"title", "Show", "description", "d", "type", "public", "payment_status", "0"};
         assertEquals(154, post(me, "userApi/save_live_video", goLive).getInt("error_code"));
         MainActivity main = start();
-        main.onMenuItemClicked(7);
-        waitFor(() -> main.findViewById(R.id.view_plans) != null);
-        main.findViewById(R.id.view_plans).performClick();
-        PlansActivity plans = open(PlansActivity.class);
+        PlansActivity plans = fromPayments(main, R.id.view_plans, PlansActivity.class);
         LinearLayout rows = plans.findViewById(R.id.plansLayout);
         waitFor(() -> rows.getChildCount() == 3);
         assertEquals("Monthly", text(rows.getChildAt(0), R.id.title));
@@ -320,10 +322,7 @@ public class PaymentsPlansTest {
     public void g4MyPlansCancelAutoRenewalWithReasonAndEnable() {
         TestSupport.signInNewUser(true);
         MainActivity main = start();
-        main.onMenuItemClicked(7);
-        waitFor(() -> main.findViewById(R.id.view_plans) != null);
-        main.findViewById(R.id.view_plans).performClick();
-        PlansActivity plans = open(PlansActivity.class);
+        PlansActivity plans = fromPayments(main, R.id.view_plans, PlansActivity.class);
         LinearLayout rows = plans.findViewById(R.id.plansLayout);
         waitFor(() -> rows.getChildCount() == 3);
         rows.getChildAt(2).performClick();
@@ -371,10 +370,7 @@ public class PaymentsPlansTest {
         post(me, "api/user/vod_videos_payment_by_card", "vod_video_id", "3", "coupon_code", "FREE100");
         post(me, "userApi/oncomplete/ppv", "video_id", "3");
         MainActivity main = start();
-        main.onMenuItemClicked(7);
-        waitFor(() -> main.findViewById(R.id.vodPaidVideos) != null);
-        main.findViewById(R.id.vodPaidVideos).performClick();
-        PaidVodVideosActivity screen = open(PaidVodVideosActivity.class);
+        PaidVodVideosActivity screen = fromPayments(main, R.id.vodPaidVideos, PaidVodVideosActivity.class);
         RecyclerView list = screen.findViewById(R.id.ppvRecycler);
         assertEquals("5.0", text(row(list, "Bread masterclass"), R.id.ppvCouponAmount));
         assertEquals(View.VISIBLE, row(list, "Bread masterclass").findViewById(R.id.couponAmtLayout).getVisibility());
