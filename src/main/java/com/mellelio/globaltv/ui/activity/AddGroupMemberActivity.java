@@ -69,6 +69,8 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
     private boolean isSeeAll;
     private String SEE_ALL_USERS = "see_all_users";
     private String searchText;
+    /** The last search sent; a reply to any earlier one is dropped. */
+    private Call<String> searchAllUsers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,7 +132,6 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
 
     private void searchMember(String searchString) {
         updateScreenState(ScreenState.STATE_LOADING);
-        Call<String> searchAllUsers;
         // In see-all mode the intent's text is sent and the argument is ignored. Otherwise the
         // typed query goes with the group id.
         if (isSeeAll) {
@@ -143,11 +144,12 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
         searchAllUsers.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (call != searchAllUsers) return;
                 // STATE_LOADED empties groupMember, so the rows below replace whatever the last
                 // response left.
                 updateScreenState(ScreenState.STATE_LOADED);
                 JSONObject obj = null;
-                // If the body can't be parsed, obj stays null and neither branch below runs.
+                // If the body can't be parsed, obj stays null and the error is shown instead.
                 try {
                     obj = new JSONObject(response.body());
                 } catch (Exception e) {
@@ -172,11 +174,15 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
                         UiUtils.showShortToast(getApplicationContext(), obj.optString("error_messages"));
                     }
 
+                } else {
+                    onDataChanged();
+                    NetworkUtils.onApiError(getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call != searchAllUsers) return;
                 // STATE_ERROR falls to the default case and does not clear the list, so the
                 // previous results are shown again.
                 updateScreenState(ScreenState.STATE_ERROR);

@@ -490,7 +490,11 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMemberAda
                                     UiUtils.hideLoadingDialog();
                                     UiUtils.showShortToast(this, responseObject.optString("error_messages"));
                                 }
+                            } else {
+                                NetworkUtils.onApiError(this);
                             }
+                        } else {
+                            NetworkUtils.onApiError(this);
                         }
                     });
         } else {
@@ -521,6 +525,8 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMemberAda
                         } else {
                             UiUtils.showShortToast(GroupDetailsActivity.this, responseObject.optString("error_messages"));
                         }
+                    } else {
+                        NetworkUtils.onApiError(GroupDetailsActivity.this);
                     }
                 }
 
@@ -535,16 +541,18 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMemberAda
 
     /**
      * Resolves a picked content URI to a filesystem path from the first row's MediaStore DATA
-     * column. A URI the resolver returns no cursor for falls back to its own path part.
+     * column. A URI the resolver returns no cursor, no row or no such column for falls back to
+     * its own path part.
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx >= 0 && cursor.moveToFirst() ? cursor.getString(idx) : null;
+            cursor.close();
+            return path != null ? path : contentURI.getPath();
         }
     }
 

@@ -75,7 +75,7 @@ public class PPVManagmentActivity extends AppCompatActivity {
     int videoId;
     /**
      * Null until the first successful details response. The popup menu and the confirm dialogs
-     * read it, so they depend on that load having finished.
+     * read it, so the popup opens only once that load has finished.
      */
     PPVManagement ppvManagement;
 
@@ -100,7 +100,7 @@ public class PPVManagmentActivity extends AppCompatActivity {
         // loads once here.
         Glide.with(getApplicationContext()).load(prefUtils.getStringValue("picture", "")).into(userImage);
         popup.setOnClickListener(v -> {
-            showPopupMenu(v);
+            if (ppvManagement != null) showPopupMenu(v);
         });
         back.setOnClickListener(v -> onBackPressed());
     }
@@ -138,7 +138,7 @@ public class PPVManagmentActivity extends AppCompatActivity {
                     }
                     break;
                 case R.id.approveDecline:
-                    approveOrDeclineVideo(true);
+                    approveOrDeclineVideo(!ppvManagement.isAdminStatus());
                     break;
 
             }
@@ -167,13 +167,13 @@ public class PPVManagmentActivity extends AppCompatActivity {
             sendPPVAmountToBackend(amount.getText().toString(), oneTimePayment.isChecked() ? 1 : 2);
             dialog.dismiss();
         });
-        // Each radio listener unchecks the other one so the two buttons behave as a pair. They are
-        // not in a shared group that would do this automatically.
+        // Checking one radio button unchecks the other, so the two behave as a pair. They are not
+        // in a shared group that would do this automatically.
         oneTimePayment.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            recurringPayment.setChecked(false);
+            if (isChecked) recurringPayment.setChecked(false);
         });
         recurringPayment.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            oneTimePayment.setChecked(false);
+            if (isChecked) oneTimePayment.setChecked(false);
         });
         // The transparent window background lets the layout's own background and shape show
         // instead of the theme's window color.

@@ -411,10 +411,12 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                                     UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("message"));
                                     parseProfileResponse(responseJson);
                                     toggleEditModeViews(false);
+                                } else {
+                                    UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("error_messages"));
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-
+                                NetworkUtils.onApiError(UserProfileActivity.this);
                             }
                         } else {
 
@@ -456,6 +458,8 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                                             UiUtils.hideLoadingDialog();
 
                                             UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("error_messages"));                    }
+                                    } else {
+                                        NetworkUtils.onApiError(UserProfileActivity.this);
                                     }
                                 }
 
@@ -729,7 +733,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
             JSONObject subscription = responseJson.optJSONObject("subscription");
 
             subscriptionListStreamerOnly.setOnClickListener((v) -> {
-                UiUtils.showShortToast(this, getString(R.string.plans_expiry_on) + subscription.optString("expiry_date"));
+                UiUtils.showShortToast(this, getString(R.string.plans_expiry_on) + (subscription == null ? "" : subscription.optString("expiry_date")));
             });
 
             subscriptionInfo.setText(user.getSubscriptionText(this));
@@ -965,9 +969,8 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
 
     /**
      * Reads the "_data" column of the picked content Uri and returns a filesystem path for the
-     * upload. The value can be null for providers that store no path. A provider without this
-     * column makes getColumnIndexOrThrow throw, and nothing here catches it. The cursor is closed
-     * on every exit.
+     * upload. The value is null for providers that store no path, have no such column or return
+     * no row. The cursor is closed on every exit.
      */
     private String getFileNameByUri(Context context, Uri uri) {
 
@@ -977,11 +980,10 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
             String contentUrl = "_data";
             String[] proj = {contentUrl};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(contentUrl);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(contentUrl);
             Log.e("Uri ", String.valueOf(column_index));
-            cursor.moveToFirst();
 
-            return cursor.getString(column_index);
+            return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         } finally {
             if (cursor != null) {
                 cursor.close();
