@@ -255,6 +255,8 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
             getViewCountForVideo(videoId);
             popupView.setVisibility(View.VISIBLE);
             popupView.setOnClickListener(v -> {
+                // The menu acts on the loaded video, so it opens only once the video has loaded.
+                if (video == null) return;
                 PopupMenu menu = new PopupMenu(LiveActivity.this, v);
                 MenuInflater inflater = menu.getMenuInflater();
                 inflater.inflate(R.menu.video_menu, menu.getMenu());
@@ -597,7 +599,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
                 fullScrollCommentList();
                 break;
             case R.id.share:
-                AppUtils.share(this, video.getTitle(), video.getShareUrl());
+                if (video != null) AppUtils.share(this, video.getTitle(), video.getShareUrl());
                 break;
             case R.id.switchLayout:
                 if (layoutVisible) {

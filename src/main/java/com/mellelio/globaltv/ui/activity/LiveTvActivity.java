@@ -374,6 +374,8 @@ public class LiveTvActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.popup:
+                // The menu and share act on the loaded video, so they wait until it has loaded.
+                if (video == null) break;
                 PopupMenu popupMenu = new PopupMenu(this, view);
                 popupMenu.getMenuInflater().inflate(R.menu.video_menu, popupMenu.getMenu());
                 // The label reflects the locally cached follow state.
@@ -405,7 +407,7 @@ public class LiveTvActivity extends BaseActivity {
                 popupMenu.show();
                 break;
             case R.id.share:
-                AppUtils.share(this, video.getTitle(), video.getShareUrl());
+                if (video != null) AppUtils.share(this, video.getTitle(), video.getShareUrl());
                 break;
             case R.id.switchLayout:
                 // Collapsing the panel also hides the soft keyboard.

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
         toolbarTitle.setText(getString(R.string.menu_home));
 
         // This read of the content creator flag sets only the drawer's Go Live button.
-        if (prefUtils.getBoolanValue("is_content_creator", true)) {
+        if (prefUtils.getBoolanValue("is_content_creator", false)) {
             goLiveButton.setVisibility(View.VISIBLE);
         } else {
             goLiveButton.setVisibility(View.GONE);

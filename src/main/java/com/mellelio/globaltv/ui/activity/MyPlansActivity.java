@@ -100,6 +100,7 @@ public class MyPlansActivity extends BaseActivity implements SwipeRefreshLayout.
 
         if (skip == 0){
             showRefreshing();
+            myPlansRecycler.removeOnScrollListener(myPlansScrollListener);
             myPlansRecycler.addOnScrollListener(myPlansScrollListener);
         }
         apiInterface.getMyPlans(prefUtils.getIntValue("userId",0),prefUtils.getStringValue("session_token",""),skip).enqueue(new Callback<String>() {
@@ -151,7 +152,7 @@ public class MyPlansActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                NetworkUtils.isNetworkConnected(getApplicationContext());
+                NetworkUtils.onApiError(getApplicationContext());
                 UiUtils.hideLoadingDialog();
                 if (skip == 0) hideSwipeRefresh();
                 else myPlansAdapter.dismissLoading();

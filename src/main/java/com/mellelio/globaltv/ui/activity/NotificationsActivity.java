@@ -225,6 +225,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                 if (!swipe.isRefreshing())
                     swipe.setRefreshing(true);
 
+                notificationRecycler.removeOnScrollListener(notificationScrollListener);
                 notificationRecycler.addOnScrollListener(notificationScrollListener);
                 break;
             case STATE_LOADED:

@@ -164,8 +164,8 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
                 try {
 
-                    // A null or non-JSON body is caught here and leaves jsonObject null, and the
-                    // rest of the handler is then skipped.
+                    // A null or non-JSON body is caught here and leaves jsonObject null; the error
+                    // is then shown over the emptied list.
                     jsonObject = new JSONObject(response.body());
 
                 } catch (Exception e) {
@@ -215,6 +215,12 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
                     }
 
+                } else {
+
+                    onDataChanged();
+
+                    NetworkUtils.onApiError(PaidVodVideosActivity.this);
+
                 }
 
             }
@@ -222,7 +228,7 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
             @Override
             public void onFailure(Call<String> call, Throwable t) {
 
-                NetworkUtils.isNetworkConnected(PaidVodVideosActivity.this);
+                NetworkUtils.onApiError(PaidVodVideosActivity.this);
                 
                 updateScreenState(ScreenState.STATE_ERROR);
 
