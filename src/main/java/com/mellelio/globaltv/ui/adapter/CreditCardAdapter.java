@@ -125,8 +125,8 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
                 UiUtils.hideLoadingDialog();
 
                 JSONObject respObj = null;
-                // A missing body or non-JSON text is caught and leaves respObj null. In that case
-                // no message is shown.
+                // A missing body or non-JSON text is caught and leaves respObj null. That is shown
+                // as an error and the local default is reverted.
                 try {
                     respObj = new JSONObject(response.body());
 
@@ -148,11 +148,15 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
                         // default before, it is null and the rollback changes nothing.
                         rollBackCardMadeDefault();
                     }
+                } else {
+                    NetworkUtils.onApiError(context);
+                    rollBackCardMadeDefault();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                UiUtils.hideLoadingDialog();
                 NetworkUtils.onApiError(context);
                 // A network failure also reverts the local default.
                 rollBackCardMadeDefault();
@@ -217,6 +221,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                UiUtils.hideLoadingDialog();
                 NetworkUtils.onApiError(context);
             }
         });

@@ -58,7 +58,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
      * most one footer while it stays false; dismissLoading() sets it again.
      */
     private boolean isLoading = true;
-    private ArrayList<Suggestion> suggestions;
+    private ArrayList<Suggestion> suggestions = new ArrayList<>();
 
     public PopularAdapter(MainActivity context, OnLoadMoreVideosListener listener, List<PopularVideo> videos) {
         this.context = context;

@@ -61,7 +61,14 @@ class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.ViewHolde
         holder.name.setText(suggestion.getName());
         holder.about.setText(suggestion.getDescription());
         Glide.with(context).load(suggestion.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.profilePic);
-        holder.close.setOnClickListener(view -> removeAt(position));
+        // The row's index is read at tap time; a row already removed has none and does nothing.
+        holder.close.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) removeAt(holder.getAdapterPosition());
+        });
+        // A bound row shows the suggestion's own follow state, not the look a recycled row had.
+        holder.follow.setBackground(ContextCompat.getDrawable(context, suggestion.isFollowing() ? R.drawable.button_following : R.drawable.button_follow));
+        holder.follow.setText(context.getResources().getString(suggestion.isFollowing() ? R.string.following : R.string.follow));
+        holder.follow.setTextColor(context.getResources().getColor(suggestion.isFollowing() ? R.color.colorAffin : android.R.color.black));
         // The button look and isFollowing flip at once, before the server replies. The reply only
         // produces a toast and never reverts them.
         holder.follow.setOnClickListener(view -> {

@@ -187,7 +187,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.videodetail.setOnClickListener(v -> showVideoDetailsInfoDialog(video));
 
                     /**Video Subscription Amount**/
-                    holder.subscriptionAmountText.setText(video.getCurrency() + video.getAmount());
+                    holder.couponSubAmount.setText(video.getCurrency() + video.getAmount());
 
                     /**Paid amount**/
                     try {
@@ -504,8 +504,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpHeight = displayMetrics.densityDpi / 160.0F;
 
-        // Collapse always starts from 140 dp, whatever the screen type.
-        ValueAnimator heightValue = ValueAnimator.ofInt((int) (140 * dpHeight), 0);
+        // Collapse starts from the height the row opened to: 70 dp for live rows, 140 dp for paid.
+        ValueAnimator heightValue = ValueAnimator.ofInt((int) ((videoListScreenType == VideoListScreenType.TYPE_LIVE_VIDEOS ? 70 : 140) * dpHeight), 0);
         heightValue.setInterpolator(new DecelerateInterpolator());
         heightValue.setDuration(300);
         heightValue.addListener(new AnimatorListenerAdapter() {
