@@ -180,7 +180,8 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     // visibility of the list or empty message always matches groups.
                     onGroupListDataChanged();
                 } else {
-                    UiUtils.showShortToast(getActivity(), getString(R.string.something_went_wrong));
+                    onGroupListDataChanged();
+                    NetworkUtils.onApiError(getActivity());
                 }
             }
 
@@ -188,6 +189,8 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             public void onFailure(Call<String> call, Throwable t) {
                 UiUtils.hideLoadingDialog();
                 updateScreenState(ScreenState.STATE_LOADED);
+                onGroupListDataChanged();
+                NetworkUtils.onApiError(getActivity());
             }
         });
     }
@@ -365,6 +368,8 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     } else {
                         UiUtils.showShortToast(activity, jsonObject.optString("error_messages"));
                     }
+                } else {
+                    NetworkUtils.onApiError(activity);
                 }
             }
 
@@ -381,16 +386,17 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     /**
      * Looks up the image's DATA column for the first row. When the resolver returns no cursor,
-     * falls back to the URI's own path.
+     * no row or no such column, falls back to the URI's own path.
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx >= 0 && cursor.moveToFirst() ? cursor.getString(idx) : null;
+            cursor.close();
+            return path != null ? path : contentURI.getPath();
         }
     }
 

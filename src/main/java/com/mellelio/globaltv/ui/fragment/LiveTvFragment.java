@@ -125,7 +125,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
         liveTvRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         liveTvRecycler.setAdapter(liveTvAdapter);
         // This only clears a refresh spinner left showing; it does not start a fetch.
-        onRefresh();
+        hideSwipeRefresh();
     }
 
     protected void getLiveTvDataWith(final int skip) {
@@ -147,6 +147,10 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // Without its view (detached, or replaced onto the back stack) the reply is
+                // dropped; the view's next onViewCreated loads the first page again.
+                if (getView() == null)
+                    return;
                 // The first page ends the full-screen loading state; later pages only remove the
                 // adapter's trailing loader.
                 if (skip == 0) {
@@ -207,6 +211,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     loading.setVisibility(View.GONE);
                 if (skip != 0)
                     liveTvAdapter.dismissLoading();
+                onLiveVideoDataChanged();
                 NetworkUtils.onApiError(getActivity());
             }
         });
@@ -214,9 +219,11 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        if (swipe.isRefreshing()) {
-            swipe.setRefreshing(false);
-        }
+        // A pull reloads the first page as the first load does, from the cache when offline.
+        if (NetworkUtils.isNetworkConnected(getActivity()))
+            getLiveTvDataWith(0);
+        else
+            getOfflineData();
     }
 
     private void showRefreshing() {
@@ -245,7 +252,9 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 showRefreshing();
                 liveTvRecycler.setVisibility(View.GONE);
                 noData.setVisibility(View.GONE);
-                // Re-attached here because an earlier empty page may have removed it.
+                // Re-attached here because an earlier empty page may have removed it; removed
+                // first so that it is attached once.
+                liveTvRecycler.removeOnScrollListener(myPlansScrollListener);
                 liveTvRecycler.addOnScrollListener(myPlansScrollListener);
                 break;
             case STATE_LOADED:
@@ -314,21 +323,24 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
         getOfflineVideos.execute();
     }
     public void saveTask() {
+        // A copy taken on the main thread, where the list keeps changing while the task runs.
+        List<LiveTv> page = new ArrayList<>(liveVideos);
 
         class SaveTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... voids) {
                 // Truncating before inserting leaves the table holding only the latest first page.
-                // liveVideos is read when this runs in the background.
                 DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().trancateLiveTv();
-                DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().insertLiveTvData(liveVideos);
+                DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().insertLiveTvData(page);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (getView() == null)
+                    return;
                 if (liveVideos.isEmpty()) {
                     liveTvRecycler.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);

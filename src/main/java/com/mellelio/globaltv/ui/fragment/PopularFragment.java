@@ -301,6 +301,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 case STATE_LOADING:
                     popularList.clear();
                     showRefreshing();
+                    popularRecycler.removeOnScrollListener(popularScrollListener);
                     popularRecycler.addOnScrollListener(popularScrollListener);
                     popularRecycler.setVisibility(View.GONE);
                     noVideosLayout.setVisibility(View.GONE);
@@ -402,6 +403,8 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * is kept.
      */
     public void saveTask() {
+        // A copy taken on the main thread, where the list keeps changing while the task runs.
+        List<PopularVideo> page = new ArrayList<>(popularList);
         class SaveTask extends AsyncTask<Void, Void, Void> {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -412,13 +415,14 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         .trancatePopularVideos();
                 DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .dataBaseAction()
-                        .insertPopularVideos(popularList);
+                        .insertPopularVideos(page);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (getView() == null) return;
                 if (popularList.isEmpty()) {
                     popularRecycler.setVisibility(View.GONE);
                     noVideosLayout.setVisibility(View.VISIBLE);

@@ -93,6 +93,8 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     private ArrayList<User> userList = new ArrayList<>();
     private ArrayList<Video> videosList = new ArrayList<>();
     private ArrayList<Video> liveTvList = new ArrayList<>();
+    /** The search whose reply may fill the lists: the last one sent, or none once the text is too short. */
+    private Call<String> callSearch;
 
     public SearchFragment() {
     }
@@ -242,6 +244,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         // Below three characters no request is sent and the screen goes back to the plain hint.
         // Returning false leaves SearchView's default handling in place.
         if (query.length() < 3) {
+            callSearch = null;
             resetViewVisibilities();
             return false;
         }
@@ -250,18 +253,19 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     /**
-     * Each qualifying text change sends a new request. Earlier requests keep running, so responses
-     * can arrive in any order, and whichever arrives last fills the lists.
+     * Each qualifying text change sends a new request. Earlier requests keep running, and
+     * responses can arrive in any order, but only the reply to the last one fills the lists.
      */
     private void makeSearch(String query) {
         updateScreenState(ScreenState.STATE_LOADING);
         // The user id and session token come from preferences, with defaults 0 and "" when they
         // are missing.
-        Call<String> callSearch = apiInterface.makeSearch(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), query);
+        callSearch = apiInterface.makeSearch(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), query);
 
         callSearch.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (call != callSearch) return;
                 // The lists are emptied before parsing so results from an earlier query never mix
                 // in.
                 updateScreenState(ScreenState.STATE_LOADED);
@@ -297,6 +301,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call != callSearch) return;
                 // On a transport failure the lists are emptied, the shared API error handling
                 // runs, and the empty state is shown.
                 updateScreenState(ScreenState.STATE_ERROR);
@@ -349,6 +354,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         liveTvContainer.setVisibility(View.GONE);
         searchHint.setVisibility(View.VISIBLE);
         searchHint.setText(getString(R.string.searchhint));
+        searchHint.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
 
     /**

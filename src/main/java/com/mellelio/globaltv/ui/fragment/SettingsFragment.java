@@ -375,6 +375,7 @@ public class SettingsFragment extends Fragment {
 
                     } else {
                         UiUtils.showShortToast(getActivity(), responsedata.optString("error_messages"));
+                        pushSwitch.setChecked(!push);
                     }
                 }
             }
@@ -383,6 +384,7 @@ public class SettingsFragment extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 UiUtils.hideLoadingDialog();
                 NetworkUtils.onApiError(getActivity());
+                pushSwitch.setChecked(!push);
             }
         });
 

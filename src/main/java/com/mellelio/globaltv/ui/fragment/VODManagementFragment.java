@@ -155,7 +155,8 @@ public class VODManagementFragment extends Fragment implements
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 // Views are nulled by unbind after onDestroyView, and the response can arrive
-                // later.
+                // later; it is then dropped, and the view's next onViewCreated loads again.
+                if (getView() == null) return;
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }
@@ -197,15 +198,17 @@ public class VODManagementFragment extends Fragment implements
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                // A detached fragment has no context for the calls below.
-                if (getActivity() == null) {
+                // A fragment without its view (detached, or on the back stack) has nothing to
+                // update.
+                if (getView() == null) {
                     return;
                 }
 
-                NetworkUtils.isNetworkConnected(getActivity());
+                NetworkUtils.onApiError(getActivity());
                 UiUtils.hideLoadingDialog();
                 loading.setVisibility(View.GONE);
                 hideSwipeRefresh();
+                onVodDataChanged();
             }
         });
     }
@@ -215,6 +218,8 @@ public class VODManagementFragment extends Fragment implements
      */
     @SuppressLint("StaticFieldLeak")
     public void saveTask() {
+        // A copy taken on the main thread, where the list keeps changing while the task runs.
+        List<VodManagement> page = new ArrayList<>(vodVideos);
         class SaveTask extends AsyncTask<Void, Void, Void> {
 
             @Override
@@ -222,7 +227,7 @@ public class VODManagementFragment extends Fragment implements
                 // Truncate before insert, so the cache holds only the latest first page and never
                 // duplicates.
                 DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().truncateVideoManagementData();
-                DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().insertVideoManagementData(vodVideos);
+                DatabaseClient.getInstance(getActivity()).getAppDatabase().dataBaseAction().insertVideoManagementData(page);
                 return null;
             }
 
@@ -304,6 +309,7 @@ public class VODManagementFragment extends Fragment implements
                     showRefreshing();
                     VODRecycler.setVisibility(View.GONE);
                     noData.setVisibility(View.GONE);
+                    VODRecycler.removeOnScrollListener(myPlansScrollListener);
                     VODRecycler.addOnScrollListener(myPlansScrollListener);
                     break;
                 case STATE_LOADED:

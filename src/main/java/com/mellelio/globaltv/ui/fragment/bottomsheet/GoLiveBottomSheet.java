@@ -391,7 +391,8 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                 }
                 if (mainObj != null && mainObj.optString("success").equals("true")) {
                     JSONObject response1 = mainObj.optJSONObject("data");
-                    if (response1 != null) {
+                    // The user may have closed the sheet before the reply came.
+                    if (response1 != null && getDialog() != null) {
                         getDialog().dismiss();
                     }
                 }
