@@ -120,10 +120,16 @@ public class FeedsSearchTest {
         return m.findViewById(R.id.homeList);
     }
 
+    /** Pulls the shown list down, as a user does. */
+    static void pull(MainActivity m) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(m.findViewById(R.id.swipe))).onRefresh();
+    }
+
     /** Lets the stand-in answer anything still under way. */
     static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        TestSupport.pause(700);
     }
 
     /** The row at a position, scrolled into view; null while it is the loading row. */
@@ -215,6 +221,18 @@ public class FeedsSearchTest {
         TestSupport.waitFor(() -> ("You are now following " + name).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.following), follow.getText().toString());
         assertEquals(name, api("userApi/followings_list", me, "skip", 0).getJSONArray("data").getJSONObject(0).getString("name"));
+
+        // The feed bound again: the followed suggestion still reads Following.
+        list(main).getAdapter().notifyDataSetChanged();
+        layout(list(main));
+        RecyclerView strip = main.findViewById(R.id.suggestion_view);
+        layout(strip);
+        assertEquals(main.getString(R.string.following), ((Button) strip.getChildAt(0).findViewById(R.id.follow)).getText().toString());
+        // Dismissed twice before the strip redraws: only that suggestion goes.
+        int shown = strip.getAdapter().getItemCount();
+        strip.getChildAt(0).findViewById(R.id.close).performClick();
+        strip.getChildAt(0).findViewById(R.id.close).performClick();
+        assertEquals(shown - 1, strip.getAdapter().getItemCount());
     }
 
     @Test
@@ -233,11 +251,29 @@ public class FeedsSearchTest {
         main.findViewById(R.id.privateButton).performClick();
         TestSupport.waitFor(() -> texts(list(main)).contains(closed));
         assertEquals(Arrays.asList(closed), titles(list(main)));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe))).onRefresh();
+        pull(main);
         settle();
         assertEquals(Arrays.asList(closed), titles(list(main)));
+    }
+
+    @Test
+    public void popularPagingEndsOnceAfterTheTabsWereSwitched() throws Exception {
+        for (int i = 0; i < 12; i++) live("Tab page " + i + " " + System.nanoTime(), "public", 0);
+        TestSupport.signInNewUser(false);
+        MainActivity main = main();
+        drawer(main, R.string.menu_popular);
+        TestSupport.waitFor(() -> list(main).getAdapter().getItemCount() > 0);
+        main.findViewById(R.id.privateButton).performClick();
+        settle();
+        main.findViewById(R.id.publicButton).performClick();
+        TestSupport.waitFor(() -> list(main).getAdapter().getItemCount() > 0);
+        // Scrolled to the end, where an empty page ends paging; at the end again, no more pages are asked for.
+        titles(list(main));
+        settle();
+        int sent = TestSupport.requests("popular_videos");
+        titles(list(main));
+        settle();
+        assertEquals(sent, TestSupport.requests("popular_videos"));
     }
 
     @Test
@@ -340,6 +376,7 @@ public class FeedsSearchTest {
                 TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()) && !swipe.isRefreshing());
                 View loading = main.findViewById(R.id.loading);
                 assertTrue(loading == null || loading.getVisibility() != View.VISIBLE);
+                assertTrue(list(main).isShown() || main.findViewById(R.id.noData).isShown());
             }
         });
     }
@@ -358,6 +395,11 @@ public class FeedsSearchTest {
         ActivityController<LiveTvActivity> tv = Robolectric.buildActivity(LiveTvActivity.class, play).setup();
         TextView title = tv.get().findViewById(R.id.title);
         TestSupport.waitFor(() -> "Studio News".equals(title.getText().toString()));
+        // Pulled down, the list loads its first page again.
+        int sent = TestSupport.requests("custom/live/videos");
+        pull(main);
+        TestSupport.waitFor(() -> TestSupport.requests("custom/live/videos") == sent + 1 && !((SwipeRefreshLayout) main.findViewById(R.id.swipe)).isRefreshing());
+        assertEquals("Studio News", firstTitle(list(main)));
         tv.newIntent(new Intent(app, LiveTvActivity.class).putExtra("video_id", 2));
         TestSupport.waitFor(() -> "Music Live".equals(title.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -426,6 +468,26 @@ public class FeedsSearchTest {
         assertTrue(texts(main.findViewById(R.id.searchVideoList)).contains(found));
         assertTrue(texts(main.findViewById(R.id.searchVideoTv)).contains("Channel 3"));
 
+        // A slow reply to an earlier text comes last: the last text's results stay, as does the hint for a short text.
+        TestSupport.slowFirst("userApi/search", 1500, () -> {
+            search.setQuery(other, false);
+            TestSupport.pause(500);
+            search.setQuery(found, false);
+            TestSupport.waitFor(() -> texts(main.findViewById(R.id.searchVideoList)).contains(found));
+            TestSupport.pause(2000);
+        });
+        assertFalse(texts(main.findViewById(R.id.searchVideoList)).contains(other));
+        TestSupport.slowFirst("userApi/search", 1500, () -> {
+            search.setQuery(other, false);
+            TestSupport.pause(500);
+            search.setQuery("qu", false);
+            TestSupport.pause(2000);
+        });
+        assertEquals(main.getString(R.string.searchhint), hint.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.liveVideoContainer).getVisibility());
+        search.setQuery("channel", false);
+        TestSupport.waitFor(() -> main.findViewById(R.id.userContainer).getVisibility() == View.VISIBLE);
+
         main.findViewById(R.id.users_seeall).performClick();
         AddGroupMemberActivity users = Robolectric.buildActivity(AddGroupMemberActivity.class, TestSupport.started(AddGroupMemberActivity.class)).setup().get();
         TestSupport.waitFor(() -> texts(users.findViewById(R.id.searchList)).contains(owner.optString("name")));
@@ -450,5 +512,28 @@ public class FeedsSearchTest {
         drawer(main, R.string.menu_live_tv);
         TestSupport.waitFor(() -> list(main).getAdapter().getItemCount() > 0);
         assertEquals("Studio News", titles(list(main)).get(0));
+    }
+
+    @Test
+    public void seeAllListsLeftBeforeTheirRepliesCome() throws Exception {
+        live("Channel left " + System.nanoTime(), "public", 0);
+        TestSupport.signInNewUser(false);
+        MainActivity main = main();
+        Object[][] seeAlls = {{R.id.live_videos_seeall, "userApi/search/live/videos"}, {R.id.liveTv_seeall, "userApi/search/livetv"}};
+        for (Object[] seeAll : seeAlls) {
+            drawer(main, R.string.menu_search);
+            ((SearchView) main.findViewById(R.id.searchView)).setQuery("channel", false);
+            TestSupport.waitFor(() -> main.findViewById((int) seeAll[0]).isShown());
+            TestSupport.slowFirst((String) seeAll[1], 1000, () -> {
+                main.findViewById((int) seeAll[0]).performClick();
+                main.getSupportFragmentManager().executePendingTransactions();
+                // Settings opened over the see-all list before its reply: the list waits in the back stack without its view.
+                main.onMenuItemClicked(7);
+                main.getSupportFragmentManager().executePendingTransactions();
+                settle();
+                settle();
+            });
+            assertEquals(main.getString(R.string.menu_settings), main.toolbarTitle.getText().toString());
+        }
     }
 }

@@ -59,14 +59,14 @@ public class GroupsTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
-    /** The gallery: answers a picked image's _data column with a file path, as MediaStore does. */
+    /** The gallery: answers a picked image's _data column with a file path, as MediaStore does; with no path, it has only a name. */
     public static class Gallery extends ContentProvider {
         static String path;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            c.addRow(new Object[]{path});
+            MatrixCursor c = new MatrixCursor(new String[]{path == null ? MediaStore.Images.ImageColumns.DISPLAY_NAME : MediaStore.Images.ImageColumns.DATA});
+            c.addRow(new Object[]{path == null ? "pic.png" : path});
             return c;
         }
         @Override public String getType(Uri uri) { return "image/png"; }
@@ -347,6 +347,27 @@ public class GroupsTest {
         assertTrue(loading != edit && loading.isShowing());
         TestSupport.waitFor(() -> !loading.isShowing());
         assertTrue(edit.isShowing());
+        assertEquals(screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+
+        // A gallery that keeps no file path: the edit and the new group fail with a message, not a crash.
+        ShadowToast.reset();
+        edit.findViewById(R.id.groupicon).performClick();
+        pickPicture(screen, null);
+        edit.findViewById(R.id.create).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        MainActivity main = openDrawerItem(R.string.menu_groups);
+        main.findViewById(R.id.fab).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        create.findViewById(R.id.groupicon).performClick();
+        pickPicture(main, null);
+        ShadowToast.reset();
+        fill(create, "Chess club", "Weekly games");
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isShowing());
     }
 
     @Test
@@ -367,6 +388,8 @@ public class GroupsTest {
             SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
             TestSupport.waitFor(() -> !swipe.isRefreshing());
             assertFalse(main.findViewById(R.id.loadingLayout).isShown());
+            assertTrue(main.findViewById(R.id.noGroups).isShown());
+            assertEquals(main.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         });
     }
 
@@ -413,6 +436,31 @@ public class GroupsTest {
         search.setQuery("", false);
         assertTrue(add.findViewById(R.id.searchhint).isShown());
         assertFalse(add.findViewById(R.id.searchList).isShown());
+    }
+
+    @Test
+    public void memberSearchKeepsTheLastQuerysReplyAndShowsAFailedOne() throws Exception {
+        TestSupport.signInNewUser(false);
+        String friend = TestSupport.signInNewUser(false).getString("email");
+        TestSupport.signInNewUser(true);
+        AddGroupMemberActivity add = Robolectric.buildActivity(AddGroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddGroupMemberActivity.class).putExtra("liveid", 1)).setup().get();
+        SearchView search = add.findViewById(R.id.searchView);
+        // The first text's reply, held back at the stand-in, comes after the second's.
+        TestSupport.slowFirst("userApi/searchUser", 1500, () -> {
+            search.setQuery("Tess", false);
+            TestSupport.pause(500);
+            search.setQuery(friend, false);
+            waitForRows(add, R.id.searchList, 1);
+            TestSupport.pause(2000);
+        });
+        assertEquals(1, ((RecyclerView) add.findViewById(R.id.searchList)).getAdapter().getItemCount());
+
+        TestSupport.serverError("userApi/searchUser", () -> {
+            search.setQuery("Tess", false);
+            TestSupport.waitFor(() -> add.findViewById(R.id.noData).isShown());
+        });
+        assertEquals(add.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

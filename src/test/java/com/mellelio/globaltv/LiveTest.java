@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -52,6 +51,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import static com.mellelio.globaltv.TestSupport.post;
+import static com.mellelio.globaltv.TestSupport.requests;
 import static com.mellelio.globaltv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,17 +86,9 @@ public class LiveTest {
 
     // ---- what the app did, seen from outside ----
 
-    /** Requests the app sent to the given path, from OkHttp's request log. */
-    private static int requests(String path) {
-        int n = 0;
-        for (ShadowLog.LogItem l : ShadowLog.getLogs()) if (l.msg != null && l.msg.startsWith("--> ") && l.msg.contains("/" + path)) n++;
-        return n;
-    }
-
     /** Lets replies that should not come arrive if they would. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        waitFor(() -> System.currentTimeMillis() > end);
+        TestSupport.pause(700);
     }
 
     /** Taps a view; ButterKnife's click handlers take the next tap only after the main looper ran. */
@@ -280,6 +272,16 @@ public class LiveTest {
     public void alreadyStreamingOffersEraseAndNoPlanOpensPlans() throws Exception {
         JSONObject me = creator();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The sheet opened with an old live video and closed at once: the late erase reply finds no sheet.
+        int left = goLive(me, "Left on").getInt("video_id");
+        TestSupport.slowFirst("userApi/erase_videos", 1000, () -> {
+            click(main.findViewById(R.id.golive));
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof GoLiveBottomSheet) click(f.getView().findViewById(R.id.backBtn));
+            settle();
+            settle();
+        });
+        assertFalse(streaming(me, left));
         GoLiveBottomSheet sheet = openSheet(main);
         // the creator went live elsewhere while the sheet was open
         int old = goLive(me, "From the other phone").getInt("video_id");
@@ -499,6 +501,16 @@ public class LiveTest {
         JSONObject owner = creator();
         JSONObject live = goLive(owner, "Follow me");
         JSONObject me = TestSupport.signInNewUser(false);
+        // Before the video has loaded (here it never does), the menu and share do nothing.
+        TestSupport.backendUnreachable(() -> {
+            for (Activity early : new Activity[]{
+                    Robolectric.buildActivity(LiveActivity.class, LiveActivity.getLiveIntent(app, live.optInt("video_id"), "", false)).setup().get(),
+                    Robolectric.buildActivity(LiveTvActivity.class, new Intent(app, LiveTvActivity.class).putExtra("video_id", 1)).setup().get()}) {
+                click(early.findViewById(R.id.popup));
+                click(early.findViewById(R.id.share));
+                assertNull(shadowOf(early).getNextStartedActivity());
+            }
+        });
         LiveActivity a = open(live.getInt("video_id"), "", false, "Follow me").get();
         ownerActions(a, me, owner.getInt("id"), "/live/" + live.getString("unique_id"));
 

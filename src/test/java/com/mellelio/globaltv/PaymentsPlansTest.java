@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,6 +52,7 @@ import static com.mellelio.globaltv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +183,13 @@ public class PaymentsPlansTest {
         assertEquals(View.VISIBLE, cards.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.noCards).getVisibility());
 
+        // A server that fails to save the new default: the old one comes back, and the failure is told.
+        TestSupport.serverError("api/user/cards_default", () -> {
+            row(cards, 1).findViewById(R.id.isDefault).performClick();
+            toast(screen.getString(R.string.something_went_wrong));
+        });
+        assertTrue(((RadioButton) row(cards, 0).findViewById(R.id.isDefault)).isChecked());
+        assertFalse(((RadioButton) row(cards, 1).findViewById(R.id.isDefault)).isChecked());
         row(cards, 1).findViewById(R.id.isDefault).performClick();
         toast("Default card changed");
 
@@ -361,6 +370,12 @@ public class PaymentsPlansTest {
             myPlans(screen, n);
         }
         assertEquals(3, ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("--> POST") && l.msg.contains("subscribedPlans")).count());
+
+        TestSupport.backendUnreachable(() -> {
+            MyPlansActivity failed = Robolectric.buildActivity(MyPlansActivity.class).setup().get();
+            toast(failed.getString(R.string.something_went_wrong));
+            assertFalse(((SwipeRefreshLayout) failed.findViewById(R.id.swipe)).isRefreshing());
+        });
     }
 
     @Test
@@ -407,6 +422,13 @@ public class PaymentsPlansTest {
             waitFor(() -> list.getAdapter().getItemCount() == n);
             row(list, n - 2);
         }
+
+        // A server that fails: the empty state and the failure show instead of a blank screen.
+        TestSupport.serverError("userApi/vod/videos/ppv/history", () -> {
+            PaidVodVideosActivity failed = Robolectric.buildActivity(PaidVodVideosActivity.class).setup().get();
+            toast(failed.getString(R.string.something_went_wrong));
+            assertEquals(View.VISIBLE, failed.findViewById(R.id.noData).getVisibility());
+        });
     }
 
     @Test

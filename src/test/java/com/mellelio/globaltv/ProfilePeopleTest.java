@@ -258,9 +258,11 @@ public class ProfilePeopleTest {
             return new File(System.getProperty("java.io.tmpdir"), uri.getLastPathSegment());
         }
         @Override public boolean onCreate() { return true; }
+        /** A name starting "nopath" is an image whose provider keeps no file path (no _data column). */
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{file(uri).getPath()});
+            boolean path = !uri.getLastPathSegment().startsWith("nopath");
+            MatrixCursor c = new MatrixCursor(new String[]{path ? "_data" : "_display_name"});
+            c.addRow(new Object[]{path ? file(uri).getPath() : uri.getLastPathSegment()});
             return c;
         }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
@@ -291,6 +293,7 @@ public class ProfilePeopleTest {
         UserProfileActivity a = ownProfile();
         pick(a, R.string.edit_profile);
         String face = "face" + System.nanoTime() + ".png", wide = "wide" + System.nanoTime() + ".png";
+        pickImage(a, R.id.iv_usericon, "nopath" + face);
         pickImage(a, R.id.iv_usericon, face);
         pickImage(a, R.id.cover, wide);
 
@@ -299,6 +302,7 @@ public class ProfilePeopleTest {
         edit(a, "Pictured", other.getString("email"), "With pictures");
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && !loadingShown());
         assertEquals(View.VISIBLE, a.findViewById(R.id.editProfileLayout).getVisibility());
+        toastSays("This email is already in use");
 
         edit(a, "Pictured", me.getString("email"), "With pictures");
         toastSays("Profile updated");
@@ -437,6 +441,8 @@ public class ProfilePeopleTest {
         TestSupport.waitFor(() -> bought.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Show 20"), titles(bought));
         assertEquals(app.getString(R.string.sucesssul), ((TextView) row(bought, 0).findViewById(R.id.paystatus)).getText());
+        assertEquals(app.getString(R.string.videoAmt), ((TextView) row(bought, 0).findViewById(R.id.subscriptionAmountText)).getText());
+        assertEquals("$0.0", ((TextView) row(bought, 0).findViewById(R.id.couponSubAmount)).getText());
     }
 
     @Test

@@ -51,6 +51,7 @@ import static com.mellelio.globaltv.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,15 +112,15 @@ public class SettingsCreatorTest {
         assertFalse(PrefUtils.getInstance(main).getBoolanValue("push_status", true));
         assertEquals(0, post(user, "userApi/userDetails").getInt("notification_status"));
 
-        // Unreachable server (the screen's client is made when it opens): the switch keeps the state the user gave it,
-        // prefs and server keep the old one.
+        // Unreachable server (the screen's client is made when it opens): the switch goes back to the state that prefs
+        // and server keep.
         TestSupport.backendUnreachable(() -> {
             drawer(main, R.string.menu_settings);
             assertFalse(((Switch) main.findViewById(R.id.pushSwitch)).isChecked());
             main.findViewById(R.id.pushSwitch).performClick();
             TestSupport.waitFor(() -> toast().equals(main.getString(R.string.something_went_wrong)));
         });
-        assertTrue(((Switch) main.findViewById(R.id.pushSwitch)).isChecked());
+        assertFalse(((Switch) main.findViewById(R.id.pushSwitch)).isChecked());
         assertFalse(PrefUtils.getInstance(main).getBoolanValue("push_status", true));
         assertEquals(0, post(user, "userApi/userDetails").getInt("notification_status"));
     }
@@ -313,12 +314,15 @@ public class SettingsCreatorTest {
             assertEquals(View.GONE, main.findViewById(R.id.noData).getVisibility());
             assertEquals(View.GONE, main.findViewById(R.id.loading).getVisibility());
 
-            // A connection that fails: the spinners stop.
+            // A connection that fails: the spinners stop and the failure is told.
             network.setActiveNetworkInfo(connected);
             drawer(main, R.string.menu_settings);
+            ShadowToast.reset();
             openVodManagement(main);
             TestSupport.waitFor(() -> main.findViewById(R.id.loading).getVisibility() == View.GONE);
             assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe)).isRefreshing());
+            TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(toast()));
+            assertEquals(View.VISIBLE, main.findViewById(R.id.noData).getVisibility());
         });
     }
 
@@ -356,6 +360,16 @@ public class SettingsCreatorTest {
         Intent started = TestSupport.started(PPVManagmentActivity.class);
         assertEquals(vod, started.getIntExtra("video_id", 0));
 
+        // Details that could not load leave the menu closed.
+        TestSupport.backendUnreachable(() -> {
+            PPVManagmentActivity failed = Robolectric.buildActivity(PPVManagmentActivity.class, started).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !loading.isShowing());
+            Object menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            failed.findViewById(R.id.popup).performClick();
+            assertSame(menu, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        });
+
         // The owner view, and back returns.
         PPVManagmentActivity first = Robolectric.buildActivity(PPVManagmentActivity.class, started).setup().get();
         TestSupport.waitFor(() -> text(first, R.id.videoName).equals("Soup night"));
@@ -383,22 +397,25 @@ public class SettingsCreatorTest {
         ppv = ShadowDialog.getLatestDialog();
         ((EditText) ppv.findViewById(R.id.amount)).setText("7.5");
         ppv.findViewById(R.id.recurringPayment).performClick();
+        ppv.findViewById(R.id.oneTimePayment).performClick();
         ppv.findViewById(R.id.apply).performClick();
         TestSupport.waitFor(() -> "Pay per view set for Soup night".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject held = post(creator, "userApi/vod_videos_owner_view", "vod_video_id", String.valueOf(vod)).getJSONObject("data");
         assertEquals("7.5", held.getString("amount"));
-        assertEquals(2, held.getInt("type_of_subscription"));
+        assertEquals(1, held.getInt("type_of_subscription"));
         assertEquals(1, held.getInt("is_pay_per_view"));
 
         screen.findViewById(R.id.popup).performClick();
         pick(screen.getString(R.string.approved));
-        assertEquals(screen.getString(R.string.areYourSureToApprove) + " Soup night?", confirm());
+        assertEquals(screen.getString(R.string.areYourSureToDecline) + " Soup night?", confirm());
         assertEquals(0, post(creator, "userApi/vod_videos_owner_view", "vod_video_id", String.valueOf(vod)).getJSONObject("data").getInt("admin_status"));
 
         // The menu now offers to approve it again; delete asks with its own text and closes the screen.
         screen.findViewById(R.id.popup).performClick();
         pick(screen.getString(R.string.decline));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog approve = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.areYourSureToApprove) + " Soup night?", ((TextView) approve.findViewById(android.R.id.message)).getText().toString());
+        approve.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         screen.findViewById(R.id.popup).performClick();
         pick(screen.getString(R.string.label_delete_video));
         assertEquals(screen.getString(R.string.areYouSureToDelete) + " Soup night?", confirm());

@@ -7,9 +7,11 @@ import com.mellelio.globaltv.util.sharedpref.PrefHelper;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -48,6 +50,12 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for the given time, letting replies under way arrive. */
+    public static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static final AtomicInteger users = new AtomicInteger();
@@ -108,6 +116,36 @@ public final class TestSupport {
             step.run();
         } finally {
             ProxySelector.setDefault(previous);
+        }
+    }
+
+    /** Requests the app sent to the given path, from OkHttp's request log. */
+    public static int requests(String path) {
+        int n = 0;
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) if (l.msg != null && l.msg.startsWith("--> ") && l.msg.contains("/" + path)) n++;
+        return n;
+    }
+
+    /** While the step runs, the backend stand-in answers requests to the path with HTTP 500 and no body. */
+    public static void serverError(String path, Runnable step) {
+        intercept(path, -1, step);
+    }
+
+    /** While the step runs, the backend stand-in answers the first request to the path only after the delay. */
+    public static void slowFirst(String path, long delayMs, Runnable step) {
+        intercept(path, delayMs, step);
+    }
+
+    /** Calls BackendStandIn.intercept as loaded outside the sandbox, where the stand-in runs. */
+    private static void intercept(String path, long delayMs, Runnable step) {
+        try {
+            ClassLoader.getSystemClassLoader().loadClass(BackendStandIn.class.getName())
+                    .getMethod("intercept", String.class, long.class, Runnable.class).invoke(null, path, delayMs, step);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
