@@ -369,7 +369,7 @@ public class PaymentsPlansTest {
             row(list, list.getAdapter().getItemCount() - 2);
             myPlans(screen, n);
         }
-        assertEquals(3, ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("--> POST") && l.msg.contains("subscribedPlans")).count());
+        assertEquals(3, TestSupport.requests("subscribedPlans"));
 
         TestSupport.backendUnreachable(() -> {
             MyPlansActivity failed = Robolectric.buildActivity(MyPlansActivity.class).setup().get();
