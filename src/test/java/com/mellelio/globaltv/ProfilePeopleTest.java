@@ -424,7 +424,7 @@ public class ProfilePeopleTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         for (int want : new int[]{20, 21}) {
             row(list, list.getAdapter().getItemCount() - 1);
-            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == want);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == want && row(list, want - 1).findViewById(R.id.title) != null);
         }
         List<String> expected = new ArrayList<>();
         for (int i = 20; i >= 0; i--) expected.add("Show " + i);

@@ -289,8 +289,9 @@ public class SettingsCreatorTest {
         list.scrollToPosition(18);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(20) != null);
-        assertTrue(texts(list.findViewHolderForAdapterPosition(20).itemView).contains("Clip 21|"));
+        // Until the last page comes, position 20 holds the loading row.
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(20) != null
+                && texts(list.findViewHolderForAdapterPosition(20).itemView).contains("Clip 21|"));
     }
 
     @Test
