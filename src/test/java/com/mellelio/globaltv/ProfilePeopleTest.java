@@ -426,6 +426,9 @@ public class ProfilePeopleTest {
             row(list, list.getAdapter().getItemCount() - 1);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == want && row(list, want - 1).findViewById(R.id.title) != null);
         }
+        // Reaching the last row asks for a fourth page, which is empty: paging ends with no loading row left.
+        TestSupport.waitFor(() -> titles(list).get(20) != null && TestSupport.requests("userApi/videos/info") == 4
+                && list.getAdapter().getItemCount() == 21);
         List<String> expected = new ArrayList<>();
         for (int i = 20; i >= 0; i--) expected.add("Show " + i);
         assertEquals(expected, titles(list));
