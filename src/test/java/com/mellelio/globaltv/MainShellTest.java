@@ -70,8 +70,7 @@ public class MainShellTest {
 
     /** Lets the screen's first load arrive, as a user looks at a screen before moving on. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        TestSupport.pause(1500);
     }
 
     private static void advance(int seconds) {

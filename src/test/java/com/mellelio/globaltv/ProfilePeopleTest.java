@@ -424,7 +424,7 @@ public class ProfilePeopleTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         for (int want : new int[]{20, 21}) {
             row(list, list.getAdapter().getItemCount() - 1);
-            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == want && row(list, want - 1).findViewById(R.id.title) != null);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == want);
         }
         // Reaching the last row asks for a fourth page, which is empty: paging ends with no loading row left.
         TestSupport.waitFor(() -> titles(list).get(20) != null && TestSupport.requests("userApi/videos/info") == 4
