@@ -264,6 +264,13 @@ public class MainShellTest {
         for (int i = 0; i < 11; i++) post(followers[i], "userApi/add_follower", "follower_id", me.getString("id"));
         NotificationsActivity list = openNotifications(launchMain());
         RecyclerView rows = list.findViewById(R.id.notificationRecycler);
+        // A failed next page takes its loading row down and is told; scrolling again retries.
+        TestSupport.serverError("userApi/user/notifications", () -> {
+            rows.scrollBy(0, 100000);
+            TestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, -100);
         rows.scrollBy(0, 100000);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 11);
         settle();
@@ -280,7 +287,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void aFailedNotificationsLoadStopsTheSpinnerAndShowsTheEmptyState() throws Exception {
+    public void aFailedNotificationsLoadStopsTheSpinnerShowsTheEmptyStateAndTellsTheError() throws Exception {
         JSONObject other = TestSupport.signInNewUser(false);
         post(other, "userApi/add_follower", "follower_id", TestSupport.signInNewUser(false).getString("id"));
         // The connection fails while the first page loads: the screen's client is built without the stand-in's certificate.
@@ -298,6 +305,7 @@ public class MainShellTest {
         settle();
         assertFalse(swipe.isRefreshing());
         assertEquals(View.VISIBLE, list.findViewById(R.id.noNotification).getVisibility());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

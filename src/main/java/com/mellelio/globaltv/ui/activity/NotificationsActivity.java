@@ -20,6 +20,7 @@ import com.mellelio.globaltv.model.ScreenState;
 import com.mellelio.globaltv.network.APIClient;
 import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.ui.adapter.NotificationsAdapter;
+import com.mellelio.globaltv.util.NetworkUtils;
 import com.mellelio.globaltv.util.ParserUtils;
 import com.mellelio.globaltv.util.sharedpref.PrefUtils;
 
@@ -116,8 +117,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // If the body is null or cannot be parsed, the list and its visibility are
-                        // left exactly as they were.
+                        // If the body is null or cannot be parsed, the request is told as failed.
                         if (jsonObject != null) {
                             if (jsonObject.optString("success").equals("true")){
                                 notificationsAdapter.dismissLoading();
@@ -133,13 +133,15 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                                 }
                             }
                             onNotificationDataSetChanged();
-                        }
+                        } else onFailure(call, null);
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        notificationsAdapter.dismissLoading();
                         onNotificationDataSetChanged();
                         updateScreenState(ScreenState.STATE_ERROR);
+                        NetworkUtils.onApiError(NotificationsActivity.this);
                     }
                 });
     }
