@@ -576,7 +576,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
         views.setText(MessageFormat.format("{0} {1}", count, getResources().getString(R.string.views)));
     }
 
-    @OnClick({R.id.back, R.id.switchLayout, 2131231189, 2131230957, R.id.send, R.id.share})
+    @OnClick({R.id.back, R.id.switchLayout, R.id.popup, R.id.emojiToggle, R.id.send, R.id.share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
