@@ -416,7 +416,7 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
     }
 
     private void setUpViewStuff() {
-        EmojIconActions emojIcon = new EmojIconActions(this, (View) etComment.getParent(), etComment, (ImageView) findViewById(R.id.emojiToggle));
+        EmojIconActions emojIcon = new EmojIconActions(this, (View) etComment.getParent(), etComment, findViewById(R.id.emojiToggle));
         emojIcon.ShowEmojIcon();
         emojIcon.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.smiley);
 

@@ -247,9 +247,9 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
         // These views belong to menu_left_drawer, which exists only after inject() has inflated
         // it. Every lookup of drawer views must therefore come after the builder call, including
         // the one in getMenuAdapter.
-        RecyclerView mainMenuView = (RecyclerView) findViewById(R.id.main_menu_view);
-        userIcon = (ImageView) findViewById(R.id.iv_usericon);
-        userName = (TextView) findViewById(R.id.tv_username);
+        RecyclerView mainMenuView = findViewById(R.id.main_menu_view);
+        userIcon = findViewById(R.id.iv_usericon);
+        userName = findViewById(R.id.tv_username);
         Button goLiveButton = findViewById(R.id.goLiveButton);
 
         // The content creator flag decides whether the Groups item and the toolbar Go Live icon
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
 
     //Creating MenuItemAdapter
     private SimpleMenuItemAdapter getMenuAdapter(boolean isContentCreator) {
-        ImageView userTypeIcon = (ImageView) findViewById(R.id.userTypeIcon);
+        ImageView userTypeIcon = findViewById(R.id.userTypeIcon);
 
         ArrayList<SimpleMenuItem> menuItems = new ArrayList<>();
         // The ids follow the cases in onMenuItemClicked. No item carries id 5.

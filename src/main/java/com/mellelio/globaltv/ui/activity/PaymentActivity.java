@@ -282,7 +282,7 @@ public class PaymentActivity extends BaseActivity implements CreditCardAdapter.C
                         if (cardObj != null) {
                             // The id is read from user_card_id here, while parseCards reads
                             // card_id. The argument order is the same.
-                            Card mCard = new Card(String.valueOf(cardObj.optString("user_card_id")), cardObj.optString("card_type"), cardObj.optString("last_four"), cardObj.optString("card_type"), cardObj.optInt("is_default") == 1);
+                            Card mCard = new Card(cardObj.optString("user_card_id"), cardObj.optString("card_type"), cardObj.optString("last_four"), cardObj.optString("card_type"), cardObj.optInt("is_default") == 1);
                             creditCard.add(mCard);
                             creditCardAdapter.notifyDataSetChanged();
                             onCardUpdate(false);

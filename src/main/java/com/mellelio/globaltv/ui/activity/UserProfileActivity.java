@@ -670,7 +670,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
         user.setProfilePic(response.optString("picture"));
         user.setCoverPic(response.optString("cover"));
         user.setBlocked(response.optInt("is_block") == 1);
-        user.setFollow(response.optInt(("is_follow")) == 1);
+        user.setFollow(response.optInt("is_follow") == 1);
         user.setDescription(response.optString("description"));
         user.setNumFollowers(response.optInt("no_of_followers"));
         user.setNumFollowing(response.optInt("no_of_followings"));
