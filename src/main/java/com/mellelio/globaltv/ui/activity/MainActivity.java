@@ -32,6 +32,7 @@ import com.mellelio.globaltv.R;
 import com.mellelio.globaltv.model.Invoice;
 import com.mellelio.globaltv.model.SimpleMenuItem;
 import com.mellelio.globaltv.network.APIClient;
+import com.mellelio.globaltv.network.APIConstants;
 import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.network.event.APIEvent;
 import com.mellelio.globaltv.ui.adapter.SimpleMenuItemAdapter;
@@ -470,7 +471,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpiry(APIEvent event) {
         UiUtils.showShortToast(this, event.getMessage());
-        if (event.getCode() == 200) return;
+        if (event.getCode() == APIConstants.ErrorCodes.SUCCESSFULLY_CONTENT_CREATOR) return;
         //Unregister with eventBus
         unregisterEventBus();
         AppUtils.logOutUserFromDevice(this);
@@ -701,7 +702,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
                         e.printStackTrace();
                     }
                 }
-            } else if (resultCode == 0)
+            } else if (resultCode == RESULT_CANCELED)
                 onPaymentFailed(getString(R.string.something_went_wrong));
             else if (resultCode == 2)
                 onPaymentFailed("Invalid Payment");

@@ -202,8 +202,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
     @Override
     public void onTakeToGroup(int groupId) {
         Intent intent = new Intent(this, GroupDetailsActivity.class);
-        // The group id is passed under the extra key "liveid".
-        intent.putExtra("liveid", groupId);
+        intent.putExtra(GroupDetailsActivity.LIVE_GROUP_ID, groupId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

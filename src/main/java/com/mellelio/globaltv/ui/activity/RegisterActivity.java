@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.mellelio.globaltv.R;
 import com.mellelio.globaltv.fcm.MessagingServices;
 import com.mellelio.globaltv.network.APIClient;
+import com.mellelio.globaltv.network.APIConstants;
 import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.util.AppUtils;
 import com.mellelio.globaltv.util.NetworkUtils;
@@ -413,7 +414,7 @@ public class RegisterActivity extends BaseActivity {
                         UiUtils.showShortToast(RegisterActivity.this, responseObject.optString("error_messages"));
                         // For this error code the login screen opens after the error toast and
                         // sign-up closes.
-                        if (responseObject.optInt("error_code") == 9001) {
+                        if (responseObject.optInt("error_code") == APIConstants.ErrorCodes.VERIFY_ACCOUNT) {
                             startActivity(new Intent(RegisterActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             finish();
                         }

@@ -39,6 +39,7 @@ import com.mellelio.globaltv.R;
 import com.mellelio.globaltv.model.User;
 import com.mellelio.globaltv.model.VideoListScreenType;
 import com.mellelio.globaltv.network.APIClient;
+import com.mellelio.globaltv.network.APIConstants;
 import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.network.event.APIEvent;
 import com.mellelio.globaltv.util.AppUtils;
@@ -977,10 +978,9 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
         Cursor cursor = null;
         try {
 
-            String contentUrl = "_data";
-            String[] proj = {contentUrl};
+            String[] proj = {MediaStore.Images.ImageColumns.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor == null ? -1 : cursor.getColumnIndex(contentUrl);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             Log.e("Uri ", String.valueOf(column_index));
 
             return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
@@ -1049,7 +1049,7 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
 
                         if (responseJson.optString("success").equals("true")) {
                             prefUtils.setValue("is_content_creator", true);
-                            EventBus.getDefault().post(new APIEvent(getString(R.string.you_are_now_content_creator), 200));
+                            EventBus.getDefault().post(new APIEvent(getString(R.string.you_are_now_content_creator), APIConstants.ErrorCodes.SUCCESSFULLY_CONTENT_CREATOR));
                         }
                     } else {
                         UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("error_messages"));
