@@ -70,7 +70,7 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
     private String SEE_ALL_USERS = "see_all_users";
     private String searchText;
     /** The last search sent; a reply to any earlier one is dropped. */
-    private Call<String> searchAllUsers;
+    private Call<String> lastSearch;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,16 +135,16 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
         // In see-all mode the intent's text is sent and the argument is ignored. Otherwise the
         // typed query goes with the group id.
         if (isSeeAll) {
-            searchAllUsers = apiInterface.searchAllUsers(prefUtils.getIntValue("userId", 0),
+            lastSearch = apiInterface.searchAllUsers(prefUtils.getIntValue("userId", 0),
                     prefUtils.getStringValue("session_token", ""), "users", searchText);
         } else {
-            searchAllUsers = apiInterface.searchUser(prefUtils.getIntValue("userId", 0),
+            lastSearch = apiInterface.searchUser(prefUtils.getIntValue("userId", 0),
                     prefUtils.getStringValue("session_token", ""), groupId, searchString);
         }
-        searchAllUsers.enqueue(new Callback<String>() {
+        lastSearch.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (call != searchAllUsers) return;
+                if (call != lastSearch) return;
                 // STATE_LOADED empties groupMember, so the rows below replace whatever the last
                 // response left.
                 updateScreenState(ScreenState.STATE_LOADED);
@@ -182,7 +182,7 @@ public class AddGroupMemberActivity extends BaseActivity implements SearchView.O
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                if (call != searchAllUsers) return;
+                if (call != lastSearch) return;
                 // STATE_ERROR falls to the default case and does not clear the list, so the
                 // previous results are shown again.
                 updateScreenState(ScreenState.STATE_ERROR);

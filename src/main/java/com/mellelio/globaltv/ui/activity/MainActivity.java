@@ -584,8 +584,8 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
     }
 
     protected void getConfigurationFromWeb() {
-        final Call<String> tokenCheckCall = apiInterface.getConfigFromWeb(id, token);
-        tokenCheckCall.enqueue(new Callback<String>() {
+        final Call<String> configCall = apiInterface.getConfigFromWeb(id, token);
+        configCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 JSONObject object = null;

@@ -98,7 +98,7 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
         });
 
-        setUpLiveTvAdapter();
+        setUpPaidVideosAdapter();
 
     }
 
@@ -113,7 +113,7 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
     }
 
-    private void setUpLiveTvAdapter() {
+    private void setUpPaidVideosAdapter() {
 
         // The adapter is given videoList itself, so the list must be changed in place and never
         // reassigned.
@@ -134,11 +134,11 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
 
             super.onScrolled(recyclerView, dx, dy);
 
-            int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+            int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
 
             // True only when the last fully visible row is exactly the second-to-last item. With
             // 10 items that is position 8.
-            if (visibleItemCount == vodPpvHistoryAdapter.getItemCount() - 2)
+            if (lastVisibleItem == vodPpvHistoryAdapter.getItemCount() - 2)
                 vodPpvHistoryAdapter.showLoading();
 
         }
@@ -303,7 +303,7 @@ public class PaidVodVideosActivity extends BaseActivity implements OnLoadMoreVid
     }
 
     @Override
-    public void onMakePayPalPayment(Invoice invoice, int amount) {
+    public void onMakePayPalPayment(Invoice invoice, int requestCode) {
 
         this.invoice = invoice;
 

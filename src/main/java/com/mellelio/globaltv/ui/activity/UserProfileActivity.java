@@ -350,8 +350,8 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
         });
     }
 
-    private RequestBody getPartFor(String clothImagePath) {
-        return RequestBody.create(MultipartBody.FORM, clothImagePath);
+    private RequestBody getPartFor(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 
     /**
