@@ -640,8 +640,6 @@ public class LiveActivity extends BaseActivity implements InvoiceDialog.InvoiceI
             e.printStackTrace();
         }
 
-        Comment newCmt = new Comment();
-        newCmt.setUserComment(comment);
         return new Comment(0, prefUtils.getIntValue("userId", 0), 0, prefUtils.getStringValue("name", ""), prefUtils.getStringValue("picture", ""), comment);
     }
 

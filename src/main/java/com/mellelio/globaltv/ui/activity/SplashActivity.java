@@ -63,8 +63,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void askCreatorOrViewer(boolean isLogin) {
-        boolean finalIsLogin = isLogin;
-
         Intent go = new Intent(this, isLogin ? LoginActivity.class : RegisterActivity.class);
 
         // The card listeners are replaced on each call, so the latest login or sign-up choice
@@ -94,7 +92,7 @@ public class SplashActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 // The heading is set only when the animation ends, after being cleared at its
                 // start.
-                if (finalIsLogin) {
+                if (isLogin) {
                     enterAsText.setText(getString(R.string.login_as));
                 } else {
                     enterAsText.setText(getString(R.string.signup_as));
