@@ -600,9 +600,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
                     // As in the other calls here, only the string "true" counts as success. The
                     // parsed config is logged, not stored here.
                     if (object.optString("success").equals("true")) {
-                        if (object.optString("success").equals("true")) {
-                            Timber.d(String.valueOf(ConfigParser.getConfig(object.optJSONObject("data"))));
-                        }
+                        Timber.d(String.valueOf(ConfigParser.getConfig(object.optJSONObject("data"))));
                     } else {
                         UiUtils.showShortToast(MainActivity.this, object.optString("error_messages"));
                     }

@@ -330,12 +330,8 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                     // the server sends the boolean or the string. A missing key gives "" and
                     // counts as failure.
                     if (responseJson.optString("success").equals("true")) {
-
-                        if (responseJson.optString("success").equals("true")) {
-                            parseProfileResponse(responseJson);
-                            toggleEditModeViews(false);
-
-                        }
+                        parseProfileResponse(responseJson);
+                        toggleEditModeViews(false);
                     } else {
                         UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("error_messages"));
                     }
@@ -446,14 +442,11 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                                     }
                                     if (responseJson != null) {
                                         if (responseJson.optString("success").equals("true")) {
+                                            UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("message"));
+                                            UiUtils.hideLoadingDialog();
 
-                                            if (responseJson.optString("success").equals("true")) {
-                                                UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("message"));
-                                                UiUtils.hideLoadingDialog();
-
-                                                parseProfileResponse(responseJson);
-                                                toggleEditModeViews(false);
-                                            }
+                                            parseProfileResponse(responseJson);
+                                            toggleEditModeViews(false);
                                         } else{
 
                                             UiUtils.hideLoadingDialog();
@@ -1046,11 +1039,8 @@ public class UserProfileActivity extends BaseActivity implements EasyPermissions
                 }
                 if (responseJson != null) {
                     if (responseJson.optString("success").equals("true")) {
-
-                        if (responseJson.optString("success").equals("true")) {
-                            prefUtils.setValue("is_content_creator", true);
-                            EventBus.getDefault().post(new APIEvent(getString(R.string.you_are_now_content_creator), APIConstants.ErrorCodes.SUCCESSFULLY_CONTENT_CREATOR));
-                        }
+                        prefUtils.setValue("is_content_creator", true);
+                        EventBus.getDefault().post(new APIEvent(getString(R.string.you_are_now_content_creator), APIConstants.ErrorCodes.SUCCESSFULLY_CONTENT_CREATOR));
                     } else {
                         UiUtils.showShortToast(UserProfileActivity.this, responseJson.optString("error_messages"));
                     }
