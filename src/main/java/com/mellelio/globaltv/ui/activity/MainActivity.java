@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
             if (resultCode == RESULT_OK) { // Activity.RESULT_OK
                 // get the result from the data
                 PaymentConfirmation confirm =
-                        data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                        data.getParcelableExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                 if (confirm != null) {
                     try {
                         // toString(4) pretty-prints with 4-space indentation for the debug log.
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements SimpleMenuItemAdapter.
                 }
             } else if (resultCode == RESULT_CANCELED)
                 onPaymentFailed(getString(R.string.something_went_wrong));
-            else if (resultCode == 2)
+            else if (resultCode == com.paypal.android.sdk.payments.PaymentActivity.RESULT_EXTRAS_INVALID)
                 onPaymentFailed("Invalid Payment");
         }
     }
