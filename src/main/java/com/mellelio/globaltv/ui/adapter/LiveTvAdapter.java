@@ -280,7 +280,6 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
         inflater.inflate(R.menu.video_menu, popup.getMenu());
         // The title follows the cached follow flag, which each request flips locally.
         popup.getMenu().findItem(R.id.follow).setTitle(context.getResources().getString(video.isFollowingUser() ? R.string.unfollow : R.string.follow));
-        String.valueOf(video.isFollowingUser());
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.block:

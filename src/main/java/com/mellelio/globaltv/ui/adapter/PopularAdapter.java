@@ -97,7 +97,6 @@ public class PopularAdapter extends RecyclerView.Adapter {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(videoViewHolder.thumbnail);
 
-            video.getUserImageURL();
             Glide.with(context)
                     .load(video.getUserImageURL())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

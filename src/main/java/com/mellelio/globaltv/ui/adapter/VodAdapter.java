@@ -263,7 +263,6 @@ public class VodAdapter extends RecyclerView.Adapter {
         // The label reflects the follow state at the moment the menu opens.
         popup.getMenu().findItem(R.id.follow).setTitle(context.getResources().getString(vodVideo.isFollowingUser() ?
                 R.string.unfollow : R.string.follow));
-        String isFollowingUser=String.valueOf(vodVideo.isFollowingUser());
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.follow:
