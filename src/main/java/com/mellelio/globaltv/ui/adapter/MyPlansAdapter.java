@@ -334,14 +334,14 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
         dialog.show();
     }
 
-    private void pauseAutoRenewal(ViewHolder viewHolder, int position, String s) {
+    private void pauseAutoRenewal(ViewHolder viewHolder, int position, String reason) {
 
         // The loading dialog is shown before enqueueing, and both callbacks hide it.
         UiUtils.showLoadingDialog(context);
 
         Call<String> call = apiInterface.pauseAutoRenewal(
                 prefUtils.getIntValue("userId", 0),
-                prefUtils.getStringValue("session_token", ""), s);
+                prefUtils.getStringValue("session_token", ""), reason);
 
         call.enqueue(new Callback<String>() {
             @Override

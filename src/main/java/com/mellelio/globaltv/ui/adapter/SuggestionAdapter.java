@@ -108,13 +108,13 @@ class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.ViewHolde
      * token to "" when not saved.
      */
     public void followUser(boolean follow, int followerId, final int position) {
-        APIInterface apii = APIClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         PrefUtils prefUtils = PrefUtils.getInstance(context);
         Call<String> call;
         if (follow) {
-            call = apii.followUser(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), followerId);
+            call = apiInterface.followUser(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), followerId);
         } else {
-            call = apii.unFollowUser(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), followerId);
+            call = apiInterface.unFollowUser(prefUtils.getIntValue("userId", 0), prefUtils.getStringValue("session_token", ""), followerId);
         }
         call.enqueue(new Callback<String>() {
             @Override public void onResponse(Call<String> call, Response<String> response) {

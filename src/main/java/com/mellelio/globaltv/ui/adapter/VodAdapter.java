@@ -125,8 +125,8 @@ public class VodAdapter extends RecyclerView.Adapter {
             videoViewHolder.thumbnail.setOnClickListener(view -> playVideo(vodVideo));
 
         } else if (viewHolder instanceof LiveTvAdapter.LoadingViewHolder) {
-            LiveTvAdapter.LoadingViewHolder bannerViewHolder = (LiveTvAdapter.LoadingViewHolder) viewHolder;
-            bannerViewHolder.progress.smoothToShow();
+            LiveTvAdapter.LoadingViewHolder loadingViewHolder = (LiveTvAdapter.LoadingViewHolder) viewHolder;
+            loadingViewHolder.progress.smoothToShow();
 
         }
     }

@@ -276,12 +276,12 @@ public class VodManagmentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * video_id is a list position. The item is read when the menu opens. Returning false leaves
+     * The list item at position is read when the menu opens. Returning false leaves
      * the click unreported as handled.
      */
-    private void showPopupMenu(View view, int video_id) {
+    private void showPopupMenu(View view, int position) {
 
-        VodManagement video = vodMVideos.get(video_id);
+        VodManagement video = vodMVideos.get(position);
         PopupMenu popup = new PopupMenu(context, view);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_view, popup.getMenu());
