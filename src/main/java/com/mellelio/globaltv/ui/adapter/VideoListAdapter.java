@@ -477,10 +477,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // densityDpi / 160 is the dp-to-px scale. On a 480 dpi screen 70 dp becomes 210 px and 140
         // dp becomes 420 px.
-        float dpHeight = displayMetrics.densityDpi;
+        float densityDpi = displayMetrics.densityDpi;
 
         // Live rows open to 70 dp and paid rows to 140 dp.
-        ValueAnimator heightValue = ValueAnimator.ofInt(0, (int) ((videoListScreenType == VideoListScreenType.TYPE_LIVE_VIDEOS ? 70 : 140) * (dpHeight / 160)));
+        ValueAnimator heightValue = ValueAnimator.ofInt(0, (int) ((videoListScreenType == VideoListScreenType.TYPE_LIVE_VIDEOS ? 70 : 140) * (densityDpi / 160)));
         heightValue.setInterpolator(new DecelerateInterpolator());
         heightValue.setDuration(300);
         // The view is made visible before the first frame so the growing height can be seen.
@@ -502,10 +502,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void collapseView(View expandableView) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float dpHeight = displayMetrics.densityDpi / 160.0F;
+        float density = displayMetrics.densityDpi / 160.0F;
 
         // Collapse starts from the height the row opened to: 70 dp for live rows, 140 dp for paid.
-        ValueAnimator heightValue = ValueAnimator.ofInt((int) ((videoListScreenType == VideoListScreenType.TYPE_LIVE_VIDEOS ? 70 : 140) * dpHeight), 0);
+        ValueAnimator heightValue = ValueAnimator.ofInt((int) ((videoListScreenType == VideoListScreenType.TYPE_LIVE_VIDEOS ? 70 : 140) * density), 0);
         heightValue.setInterpolator(new DecelerateInterpolator());
         heightValue.setDuration(300);
         heightValue.addListener(new AnimatorListenerAdapter() {
