@@ -57,13 +57,13 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
     private MainActivity context;
     private List<LiveTv> liveVideos;
     private LayoutInflater layoutInflater;
-    private boolean isLoading;
+    private boolean canLoadMore;
     private OnLoadMoreVideosListener listener;
     private  String VIDEO_ID="videoId";
     public LiveTvAdapter(MainActivity context, OnLoadMoreVideosListener listener, List<LiveTv> videos) {
         // True means a load-more request may still be sent. showLoading clears it and
         // dismissLoading sets it back once the page has arrived.
-        isLoading = true;
+        canLoadMore = true;
         this.context = context;
         this.liveVideos = videos;
         this.listener = listener;
@@ -189,8 +189,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
     }
 
     public void showLoading() {
-        if (isLoading && liveVideos != null && listener != null) {
-            isLoading = false;
+        if (canLoadMore && liveVideos != null && listener != null) {
+            canLoadMore = false;
             // Handler() uses the calling thread's Looper, so call this from the main thread.
             // Posting defers onLoadMore until the current bind or scroll callback returns, so the
             // listener can change the list.
@@ -212,7 +212,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
             liveVideos.remove(liveVideos.size() - 1);
             notifyItemRemoved(liveVideos.size());
         }
-        isLoading = true;
+        canLoadMore = true;
     }
 
     @Override

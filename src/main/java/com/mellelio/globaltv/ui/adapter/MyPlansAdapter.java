@@ -60,7 +60,7 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
      * Gates showLoading so the loader row and the load-more callback fire only while this is true.
      * It starts true; showLoading sets it to false and dismissLoading back to true.
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     PrefUtils prefUtils;
     APIInterface apiInterface;
     /**
@@ -255,8 +255,8 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
 
     // Inflate Loader
     public void showLoading() {
-        if (isLoading && myPlansList != null && listener != null) {
-            isLoading = false;
+        if (canLoadMore && myPlansList != null && listener != null) {
+            canLoadMore = false;
             // Posting defers the insert out of the current call, such as a scroll callback, where
             // RecyclerView rejects structural adapter changes.
             new Handler().post(() -> {
@@ -276,7 +276,7 @@ public class MyPlansAdapter extends RecyclerView.Adapter {
             myPlansList.remove(myPlansList.size() - 1);
             notifyItemRemoved(myPlansList.size());
         }
-        isLoading = true;
+        canLoadMore = true;
     }
 
 

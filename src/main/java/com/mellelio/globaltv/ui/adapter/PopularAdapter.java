@@ -57,7 +57,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
      * Starts true. showLoading() clears it before queueing the footer, so repeated calls add at
      * most one footer while it stays false; dismissLoading() sets it again.
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     private ArrayList<Suggestion> suggestions = new ArrayList<>();
 
     public PopularAdapter(MainActivity context, OnLoadMoreVideosListener listener, List<PopularVideo> videos) {
@@ -161,8 +161,8 @@ public class PopularAdapter extends RecyclerView.Adapter {
      * footer. With 10 videos, the footer lands at index 10 and onLoadMore(10) is called.
      */
     public void showLoading() {
-        if (isLoading && videos != null && listener != null) {
-            isLoading = false;
+        if (canLoadMore && videos != null && listener != null) {
+            canLoadMore = false;
             new Handler().post(() -> {
                 videos.add(null);
                 notifyItemInserted(videos.size() - 1);
@@ -207,7 +207,7 @@ public class PopularAdapter extends RecyclerView.Adapter {
             videos.remove(videos.size() - 1);
             notifyItemRemoved(videos.size());
         }
-        isLoading = true;
+        canLoadMore = true;
     }
 
     /**

@@ -50,7 +50,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     /**
      * Gate for showLoading; it is cleared there and dismissLoading sets it back to true.
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     private List<Video> videos;
     private LayoutInflater inflater;
     private MainActivity context;
@@ -255,10 +255,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     public void showLoading() {
-        if (isLoading && videos != null && listener != null) {
+        if (canLoadMore && videos != null && listener != null) {
             // Cleared before posting, so a second call made before the message runs adds no second
             // loading row.
-            isLoading = false;
+            canLoadMore = false;
             // The insertion is posted as a later message on the calling thread's looper, so the
             // list and adapter change outside any scroll or layout pass that led to this call.
             new Handler().post(() -> {
@@ -313,7 +313,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // 10 is reported removed.
             notifyItemRemoved(videos.size());
         }
-        isLoading = true;
+        canLoadMore = true;
     }
 
     private void showPopupMenu(View view, int position) {

@@ -70,7 +70,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /***
      * Whether the adapter may start loading more videos
      * **/
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
 
     /**
      * Type of video screen
@@ -361,10 +361,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void showLoading() {
 
         /**If adapter is not already in loading state**/
-        if (isLoading && videos != null && listener != null) {
-            // isLoading works as a permit: true means a load may start. It is cleared at once, so
+        if (canLoadMore && videos != null && listener != null) {
+            // canLoadMore works as a permit: true means a load may start. It is cleared at once, so
             // repeated calls add only one placeholder until setLoading(true) is called.
-            isLoading = false;
+            canLoadMore = false;
             // Handler() binds to the calling thread's looper, which that thread must have. Posting
             // moves the insert to a later loop turn, so the list does not change while
             // RecyclerView may be in a layout or scroll pass.
@@ -381,7 +381,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Passing true lets the next showLoading call start a load.
      */
     public void setLoading(boolean loading) {
-        isLoading = loading;
+        canLoadMore = loading;
     }
 
     /**

@@ -51,7 +51,7 @@ public class VodAdapter extends RecyclerView.Adapter {
     private LayoutInflater layoutInflater;
     private MainActivity context;
     private List<Vod> vodVideos = null;
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     private OnLoadMoreVideosListener listener;
     SimpleTarget popUptarget,shareTarget,thumbnailTarget;
 
@@ -200,8 +200,8 @@ public class VodAdapter extends RecyclerView.Adapter {
      * sets it back.
      */
     public void showLoading() {
-        if (isLoading && vodVideos != null && listener != null) {
-            isLoading = false;
+        if (canLoadMore && vodVideos != null && listener != null) {
+            canLoadMore = false;
             // Posting defers onLoadMore to a later loop pass, so the listener can change the list
             // and notify the adapter outside the current callback. The null loading row is added
             // and left out of the size it receives, e.g. onLoadMore(20) for 20 videos.
@@ -225,7 +225,7 @@ public class VodAdapter extends RecyclerView.Adapter {
             vodVideos.remove(lastPosition);
             notifyItemRemoved(lastPosition);
         }
-        isLoading = true;
+        canLoadMore = true;
 
     }
 

@@ -53,7 +53,7 @@ public class VodManagmentAdapter extends RecyclerView.Adapter {
      * Guards showLoading. It starts true, is cleared on each request and set again by setLoading
      * when the page has arrived.
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
 
     private final static int VIDEOS = 1;
     private final static int LOADING = 2;
@@ -203,8 +203,8 @@ public class VodManagmentAdapter extends RecyclerView.Adapter {
      * callback. new Handler() needs a Looper on the calling thread.
      */
     public void showLoading() {
-        if (isLoading && vodMVideos != null && listener != null) {
-            isLoading = false;
+        if (canLoadMore && vodMVideos != null && listener != null) {
+            canLoadMore = false;
             new Handler().post(() -> {
                 // Checked again because the posted task runs later.
                 if (listener != null) {
@@ -216,7 +216,7 @@ public class VodManagmentAdapter extends RecyclerView.Adapter {
 
 
     public void setLoading(boolean loading) {
-        isLoading = loading;
+        canLoadMore = loading;
     }
 
     /**

@@ -40,7 +40,7 @@ public class VodPpvHistoryAdapter extends RecyclerView.Adapter{
     /**
      * Cleared by showLoading, so one load-more request is made until setLoading(true).
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     private ArrayList<Vod> vodVideos;
     private OnLoadMoreVideosListener listener;
     private LayoutInflater layoutInflater;
@@ -133,8 +133,8 @@ public class VodPpvHistoryAdapter extends RecyclerView.Adapter{
      * a Looper on the calling thread.
      */
     public void showLoading() {
-        if (isLoading && vodVideos != null && listener != null) {
-            isLoading = false;
+        if (canLoadMore && vodVideos != null && listener != null) {
+            canLoadMore = false;
             new Handler().post(() -> {
                 if (listener != null) {
                     listener.onLoadMore(vodVideos.size());
@@ -146,7 +146,7 @@ public class VodPpvHistoryAdapter extends RecyclerView.Adapter{
 
 
     public void setLoading(boolean loading) {
-        isLoading = loading;
+        canLoadMore = loading;
     }
 
     /**
