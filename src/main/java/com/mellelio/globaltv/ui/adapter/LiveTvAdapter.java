@@ -77,8 +77,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
         if (viewType == VIDEOS) {
             view = layoutInflater.inflate(R.layout.item_view_video, parent, false);
             return new VideoViewHolder(view);
-        }
-        {
+        } else {
             view = layoutInflater.inflate(R.layout.item_loading, parent, false);
             return new LoadingViewHolder(view);
         }
