@@ -188,7 +188,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             // An empty page marks the end; removing the listener stops further
                             // load-more triggers.
                             if (data.length() == 0) {
-                                liveTvRecycler.removeOnScrollListener(myPlansScrollListener);
+                                liveTvRecycler.removeOnScrollListener(scrollListener);
                             }
                         }
                     } else {
@@ -254,8 +254,8 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 noData.setVisibility(View.GONE);
                 // Re-attached here because an earlier empty page may have removed it; removed
                 // first so that it is attached once.
-                liveTvRecycler.removeOnScrollListener(myPlansScrollListener);
-                liveTvRecycler.addOnScrollListener(myPlansScrollListener);
+                liveTvRecycler.removeOnScrollListener(scrollListener);
+                liveTvRecycler.addOnScrollListener(scrollListener);
                 break;
             case STATE_LOADED:
                 liveVideos.clear();
@@ -354,7 +354,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
         SaveTask st = new SaveTask();
         st.execute();
     }
-    private RecyclerView.OnScrollListener myPlansScrollListener = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);

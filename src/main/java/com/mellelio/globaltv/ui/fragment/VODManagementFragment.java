@@ -182,7 +182,7 @@ public class VODManagementFragment extends Fragment implements
                             // An empty page detaches the scroll listener. The next getVodVideos
                             // call attaches it again.
                             if (data.length() == 0) {
-                                VODRecycler.removeOnScrollListener(myPlansScrollListener);
+                                VODRecycler.removeOnScrollListener(scrollListener);
                             }
                             // Only the first page is written to the cache.
                             if (skip == 0) {
@@ -271,7 +271,7 @@ public class VODManagementFragment extends Fragment implements
      * Fires when the last fully visible row is the second-to-last item. For example, with 10 items
      * that is position 8.
      */
-    private RecyclerView.OnScrollListener myPlansScrollListener = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -309,8 +309,8 @@ public class VODManagementFragment extends Fragment implements
                     showRefreshing();
                     VODRecycler.setVisibility(View.GONE);
                     noData.setVisibility(View.GONE);
-                    VODRecycler.removeOnScrollListener(myPlansScrollListener);
-                    VODRecycler.addOnScrollListener(myPlansScrollListener);
+                    VODRecycler.removeOnScrollListener(scrollListener);
+                    VODRecycler.addOnScrollListener(scrollListener);
                     break;
                 case STATE_LOADED:
                 case STATE_ERROR:
