@@ -123,7 +123,7 @@ public class VODManagementFragment extends Fragment implements
         } else {
             getOfflineData();
         }
-        setUpLiveTvAdapter();
+        setUpVodAdapter();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class VODManagementFragment extends Fragment implements
      * Builds the adapter over the current vodVideos list object, so it must be rebuilt whenever
      * that field is reassigned.
      */
-    private void setUpLiveTvAdapter() {
+    private void setUpVodAdapter() {
         vodManagmentAdapter = new VodManagmentAdapter(activity, this, vodVideos);
         VODRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         VODRecycler.setAdapter(vodManagmentAdapter);
@@ -263,8 +263,8 @@ public class VODManagementFragment extends Fragment implements
     }
 
     @Override
-    public void onLoadMore(int newPage) {
-        getVodVideos(newPage);
+    public void onLoadMore(int skip) {
+        getVodVideos(skip);
     }
 
     /**
@@ -360,7 +360,7 @@ public class VODManagementFragment extends Fragment implements
                 }
 
                 // Rebuilds the adapter over the newly assigned list.
-                setUpLiveTvAdapter();
+                setUpVodAdapter();
                 // The parameter shadows the field, so the field is named explicitly.
                 if (VODManagementFragment.this.vodVideos.isEmpty()) {
                     VODRecycler.setVisibility(View.GONE);
