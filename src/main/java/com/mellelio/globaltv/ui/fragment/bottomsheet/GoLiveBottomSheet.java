@@ -148,13 +148,13 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void getGroups() {
-        Call<String> contactCall = apiInterface.getGroupsList
+        Call<String> call = apiInterface.getGroupsList
                 (prefUtils.getIntValue("userId", 0),
                         prefUtils.getStringValue("session_token", ""),
                         "all");
-        contactCall.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(@NonNull Call<String> contactCall, @NonNull Response<String> response) {
+            public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 // A response can arrive after the fragment has detached. getString and the view
                 // fields are unusable then.
                 if (!isAdded()) {
@@ -182,10 +182,10 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                         // sent as "" when saving.
                         Group defaultgroup = new Group(getString(R.string.select_a_group), 0);
                         groups.add(defaultgroup);
-                        for (int a = 0; a < groupList.length(); a++) {
-                            JSONObject contactArray = groupList.optJSONObject(a);
-                            Group group = new Group(contactArray.optString("live_group_name"),
-                                    contactArray.optInt("live_group_id"));
+                        for (int i = 0; i < groupList.length(); i++) {
+                            JSONObject groupObj = groupList.optJSONObject(i);
+                            Group group = new Group(groupObj.optString("live_group_name"),
+                                    groupObj.optInt("live_group_id"));
                             groups.add(group);
                         }
                         spinnerAdapter = new SpinAdapter(getActivity(), R.layout.layout_spinner, groups);
@@ -200,7 +200,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
 
 
             @Override
-            public void onFailure(@NonNull Call<String> contactCall, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 UiUtils.hideLoadingDialog();
 
             }
@@ -211,7 +211,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
         UiUtils.showLoadingDialog(getActivity());
         // Visibility goes as "private" or "public", paid as 1 or 0, and the group as its id text,
         // or "" when groupLiveId is 0.
-        Call<String> loginCall =
+        Call<String> call =
                 apiInterface.saveLiveVideo(
                         prefUtils.getIntValue("userId", 0),
                         prefUtils.getStringValue("session_token", ""),
@@ -219,9 +219,9 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                         desc.getText().toString(),
                         isPrivateStreaming ? "private" : "public", isPaidStreaming ? 1 : 0,
                         liveStreamAmount, groupLiveId != 0 ? String.valueOf(groupLiveId) : "");
-        loginCall.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(@NonNull Call<String> loginCall,
+            public void onResponse(@NonNull Call<String> call,
                                    @NonNull Response<String> response) {
                 if (!isAdded()) {
                     return;
@@ -256,11 +256,11 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                                 // Cancel. Only OK runs eraseVideos.
                                 AlertDialog dialog = new AlertDialog.Builder(activity, R.style.AppTheme_Dialog)
                                         .setMessage(body.optString("error_messages"))
-                                        .setPositiveButton(getString(R.string.ok), (dialog1, id) -> {
+                                        .setPositiveButton(getString(R.string.ok), (dialogInterface, id) -> {
                                             eraseVideos();
-                                            dialog1.cancel();
+                                            dialogInterface.cancel();
                                         })
-                                        .setNegativeButton(getString(R.string.cancel), (dialog12, id) -> dialog12.cancel())
+                                        .setNegativeButton(getString(R.string.cancel), (dialogInterface, id) -> dialogInterface.cancel())
                                         .setCancelable(false)
                                         .create();
                                 dialog.show();
@@ -279,7 +279,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<String> loginCall, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 UiUtils.hideLoadingDialog();
             }
         });
@@ -376,13 +376,13 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void eraseVideos() {
-        final Call<String> loginCall = apiInterface.eraseVideos(
+        final Call<String> call = apiInterface.eraseVideos(
                 prefUtils.getIntValue("userId", 0),
                 prefUtils.getStringValue("session_token", "")
         );
-        loginCall.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(@NonNull Call<String> loginCall, @NonNull Response<String> response) {
+            public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 JSONObject mainObj = null;
                 try {
                     mainObj = new JSONObject(response.body());
@@ -390,16 +390,16 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                     e.printStackTrace();
                 }
                 if (mainObj != null && mainObj.optString("success").equals("true")) {
-                    JSONObject response1 = mainObj.optJSONObject("data");
+                    JSONObject data = mainObj.optJSONObject("data");
                     // The user may have closed the sheet before the reply came.
-                    if (response1 != null && getDialog() != null) {
+                    if (data != null && getDialog() != null) {
                         getDialog().dismiss();
                     }
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call<String> loginCall, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 NetworkUtils.onApiError(getActivity());
             }
         });
