@@ -22,20 +22,20 @@ public class SettingsFragment_ViewBinding implements Unbinder {
      * Each clicked view is held here so unbind() can detach its listener even after the fragment's
      * fields are cleared. The last three views have no field in the fragment at all.
      */
-    private View view7f0801dc;
-    private View view7f08025c;
-    private View view7f0802bb;
-    private View view7f080089;
-    private View view7f08008c;
-    private View view7f080031;
-    private View view7f0801ed;
-    private View view7f0801ec;
-    private View view7f0800ec;
-    private View view7f0800ea;
-    private View view7f0800cd;
-    private View view7f0802c2;
-    private View view7f0802c1;
-    private View view7f080080;
+    private View privacyPolicyView;
+    private View termsAndConditionsView;
+    private View viewPlansView;
+    private View changePasswordView;
+    private View chooseLanguageView;
+    private View appNotificationsView;
+    private View pushSwitchView;
+    private View pushView;
+    private View emailSwitchView;
+    private View emailView;
+    private View deleteAccountView;
+    private View vodPaidVideosView;
+    private View vodManagementView;
+    private View cardPaymentView;
 
     public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
         this.target = target;
@@ -45,7 +45,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         // method in that error message.
         view = Utils.findRequiredView(source, R.id.privacy_policy, "field 'privacyPolicy' and method 'onViewClicked'");
         target.privacyPolicy = Utils.castView(view, R.id.privacy_policy, "field 'privacyPolicy'", TextView.class);
-        view7f0801dc = view;
+        privacyPolicyView = view;
         // DebouncingOnClickListener ignores a second click that arrives before the first has been
         // handled. A quick double tap therefore opens one screen or one request, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.terms_and_conditions, "field 'termsAndConditions' and method 'onViewClicked'");
         target.termsAndConditions = Utils.castView(view, R.id.terms_and_conditions, "field 'termsAndConditions'", TextView.class);
-        view7f08025c = view;
+        termsAndConditionsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.view_plans, "field 'viewPlans' and method 'onViewClicked'");
         target.viewPlans = Utils.castView(view, R.id.view_plans, "field 'viewPlans'", TextView.class);
-        view7f0802bb = view;
+        viewPlansView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.change_password, "field 'changePassword' and method 'onViewClicked'");
         target.changePassword = Utils.castView(view, R.id.change_password, "field 'changePassword'", TextView.class);
-        view7f080089 = view;
+        changePasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -83,7 +83,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.choose_language, "field 'chooseLanguage' and method 'onViewClicked'");
         target.chooseLanguage = Utils.castView(view, R.id.choose_language, "field 'chooseLanguage'", TextView.class);
-        view7f08008c = view;
+        chooseLanguageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -92,7 +92,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.app_notifications, "field 'appNotifications' and method 'onViewClicked'");
         target.appNotifications = Utils.castView(view, R.id.app_notifications, "field 'appNotifications'", TextView.class);
-        view7f080031 = view;
+        appNotificationsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.pushSwitch, "field 'pushSwitch' and method 'onViewClicked'");
         target.pushSwitch = Utils.castView(view, R.id.pushSwitch, "field 'pushSwitch'", Switch.class);
-        view7f0801ed = view;
+        pushSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -110,7 +110,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.push, "field 'push' and method 'onViewClicked'");
         target.push = Utils.castView(view, R.id.push, "field 'push'", LinearLayout.class);
-        view7f0801ec = view;
+        pushView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -119,7 +119,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.emailSwitch, "field 'emailSwitch' and method 'onViewClicked'");
         target.emailSwitch = Utils.castView(view, R.id.emailSwitch, "field 'emailSwitch'", Switch.class);
-        view7f0800ec = view;
+        emailSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -128,7 +128,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'onViewClicked'");
         target.email = Utils.castView(view, R.id.email, "field 'email'", LinearLayout.class);
-        view7f0800ea = view;
+        emailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -137,7 +137,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.delete_account, "field 'deleteAccount' and method 'onViewClicked'");
         target.deleteAccount = Utils.castView(view, R.id.delete_account, "field 'deleteAccount'", TextView.class);
-        view7f0800cd = view;
+        deleteAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -147,7 +147,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         // Click-only binding: the fragment has no field for this view, so only the listener is
         // attached.
         view = Utils.findRequiredView(source, R.id.vodPaidVideos, "method 'onViewClicked'");
-        view7f0802c2 = view;
+        vodPaidVideosView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -155,7 +155,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.vodManagement, "method 'onViewClicked'");
-        view7f0802c1 = view;
+        vodManagementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -163,7 +163,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cardPayment, "method 'onViewClicked'");
-        view7f080080 = view;
+        cardPaymentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -196,33 +196,33 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the views' reference back to the fragment through
         // target.onViewClicked.
-        view7f0801dc.setOnClickListener(null);
-        view7f0801dc = null;
-        view7f08025c.setOnClickListener(null);
-        view7f08025c = null;
-        view7f0802bb.setOnClickListener(null);
-        view7f0802bb = null;
-        view7f080089.setOnClickListener(null);
-        view7f080089 = null;
-        view7f08008c.setOnClickListener(null);
-        view7f08008c = null;
-        view7f080031.setOnClickListener(null);
-        view7f080031 = null;
-        view7f0801ed.setOnClickListener(null);
-        view7f0801ed = null;
-        view7f0801ec.setOnClickListener(null);
-        view7f0801ec = null;
-        view7f0800ec.setOnClickListener(null);
-        view7f0800ec = null;
-        view7f0800ea.setOnClickListener(null);
-        view7f0800ea = null;
-        view7f0800cd.setOnClickListener(null);
-        view7f0800cd = null;
-        view7f0802c2.setOnClickListener(null);
-        view7f0802c2 = null;
-        view7f0802c1.setOnClickListener(null);
-        view7f0802c1 = null;
-        view7f080080.setOnClickListener(null);
-        view7f080080 = null;
+        privacyPolicyView.setOnClickListener(null);
+        privacyPolicyView = null;
+        termsAndConditionsView.setOnClickListener(null);
+        termsAndConditionsView = null;
+        viewPlansView.setOnClickListener(null);
+        viewPlansView = null;
+        changePasswordView.setOnClickListener(null);
+        changePasswordView = null;
+        chooseLanguageView.setOnClickListener(null);
+        chooseLanguageView = null;
+        appNotificationsView.setOnClickListener(null);
+        appNotificationsView = null;
+        pushSwitchView.setOnClickListener(null);
+        pushSwitchView = null;
+        pushView.setOnClickListener(null);
+        pushView = null;
+        emailSwitchView.setOnClickListener(null);
+        emailSwitchView = null;
+        emailView.setOnClickListener(null);
+        emailView = null;
+        deleteAccountView.setOnClickListener(null);
+        deleteAccountView = null;
+        vodPaidVideosView.setOnClickListener(null);
+        vodPaidVideosView = null;
+        vodManagementView.setOnClickListener(null);
+        vodManagementView = null;
+        cardPaymentView.setOnClickListener(null);
+        cardPaymentView = null;
     }
 }

@@ -33,22 +33,22 @@ public class GoLiveBottomSheet_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.free, "field 'free' and method 'onViewClicked'");
         target.free = Utils.castView(view, R.id.free, "field 'free'", RadioButton.class);
         // The clickable views are kept so unbind can detach their listeners.
-        view2 = view;
+        freeView = view;
         // The debouncing listener ignores further clicks until the main thread resets it, so a
         // quick double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.paid, "field 'paid' and method 'onViewClicked'");
         target.paid = Utils.castView(view, R.id.paid, "field 'paid'", RadioButton.class);
-        view3 = view;
+        paidView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.paidtext = Utils.findRequiredViewAsType(source, R.id.paidtext, "field 'paidtext'", EditText.class);
@@ -59,11 +59,11 @@ public class GoLiveBottomSheet_ViewBinding implements Unbinder {
         target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", EditText.class);
         view = Utils.findRequiredView(source, R.id.golive, "field 'golive' and method 'onViewClicked'");
         target.golive = Utils.castView(view, R.id.golive, "field 'golive'", Button.class);
-        view4 = view;
+        goliveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", BetterSpinner.class);
@@ -91,15 +91,15 @@ public class GoLiveBottomSheet_ViewBinding implements Unbinder {
         target.spinner = null;
 
         // Removing the listeners stops the views from keeping a reference to the fragment.
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
+        freeView.setOnClickListener(null);
+        freeView = null;
+        paidView.setOnClickListener(null);
+        paidView = null;
+        goliveView.setOnClickListener(null);
+        goliveView = null;
     }
 
-    private View view2;
-    private View view3;
-    private View view4;
+    private View freeView;
+    private View paidView;
+    private View goliveView;
 }
