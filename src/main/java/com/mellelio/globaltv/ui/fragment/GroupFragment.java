@@ -96,7 +96,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onResume() {
         super.onResume();
         MainActivity.currentFragmentId = 6;
-        getGroupsWith();
+        getGroups();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
 
-    private void getGroupsWith() {
+    private void getGroups() {
         // Entering LOADING also empties groups, so the list is blank until the response refills
         // it.
         updateScreenState(ScreenState.STATE_LOADING);
@@ -242,7 +242,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        getGroupsWith();
+        getGroups();
     }
 
     Dialog dialog;
@@ -295,8 +295,8 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             callImagePicker();
         });
 
-        Button openAddGroupMemberDialog = dialog.findViewById(R.id.create);
-        openAddGroupMemberDialog.setOnClickListener(view -> {
+        Button create = dialog.findViewById(R.id.create);
+        create.setOnClickListener(view -> {
             // Trimming rejects whitespace-only input, but createGroup is passed the untrimmed
             // text.
             if (groupName.getText().toString().trim().length() == 0) {
@@ -364,7 +364,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         // dialog stays open with its input so the user can retry.
                         if (dialog.isShowing())
                             dialog.cancel();
-                        getGroupsWith();
+                        getGroups();
                     } else {
                         UiUtils.showShortToast(activity, jsonObject.optString("error_messages"));
                     }
