@@ -50,11 +50,11 @@ public class VideoViewFragment extends Fragment  implements PlayerListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_video, container, false);
-        ViewGroup container2= view.findViewById(R.id.container);
+        ViewGroup playerContainer= view.findViewById(R.id.container);
         // The player view is created in code and added to the layout's container. Without the
         // MATCH_PARENT params it would not fill that container.
         surface = new VideoView(activity);
-        container2.addView(surface);
+        playerContainer.addView(surface);
         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
         surface.setLayoutParams(layoutParams);
         surface.setPlayerListener(this);
@@ -105,17 +105,17 @@ public class VideoViewFragment extends Fragment  implements PlayerListener {
     }
 
     @Override
-    public void onBufferingUpdate(GiraffePlayer giraffePlayer, int i) {
+    public void onBufferingUpdate(GiraffePlayer giraffePlayer, int percent) {
 
     }
 
     @Override
-    public boolean onInfo(GiraffePlayer giraffePlayer, int i, int i1) {
+    public boolean onInfo(GiraffePlayer giraffePlayer, int what, int extra) {
         return false;
     }
 
     @Override
-    public boolean onError(GiraffePlayer giraffePlayer, int i, int i1) {
+    public boolean onError(GiraffePlayer giraffePlayer, int what, int extra) {
         return false;
     }
 
@@ -136,17 +136,17 @@ public class VideoViewFragment extends Fragment  implements PlayerListener {
     }
 
     @Override
-    public void onCurrentStateChange(int i, int i1) {
+    public void onCurrentStateChange(int oldState, int newState) {
 
     }
 
     @Override
-    public void onDisplayModelChange(int i, int i1) {
+    public void onDisplayModelChange(int oldModel, int newModel) {
 
     }
 
     @Override
-    public void onTargetStateChange(int i, int i1) {
+    public void onTargetStateChange(int oldState, int newState) {
 
     }
 
