@@ -346,9 +346,9 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int myViewHolderPosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
-            if (myViewHolderPosition == (videoAdapter.getItemCount() - 2)) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
+            if (lastVisiblePosition == (videoAdapter.getItemCount() - 2)) {
                 videoAdapter.showLoading();
             }
         }
@@ -377,8 +377,8 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            protected void onPostExecute(List<PopularVideo> tasks) {
-                super.onPostExecute(tasks);
+            protected void onPostExecute(List<PopularVideo> cached) {
+                super.onPostExecute(cached);
                 // Rebuilds the adapter because popularList now refers to a different list.
                 setUpPublicAndPrivateVideos();
                 try {

@@ -283,13 +283,13 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
                 // optString turns a boolean true into "true", so both a boolean and a string
                 // "true" pass.
                 if (jsonObject.optString("success").equals("true")) {
-                    JSONObject dataOjb = jsonObject.optJSONObject("data");
+                    JSONObject data = jsonObject.optJSONObject("data");
                     // With no "data" object the lists stay empty and the "nothing found" hint is
                     // shown.
-                    if (dataOjb != null) {
-                        ParserUtils.parseUserListForSearch(userList, dataOjb.optJSONObject("users"));
-                        ParserUtils.parseLiveVideosForSearch(videosList, dataOjb.optJSONObject("live-videos"));
-                        ParserUtils.parseLiveTvForSearch(liveTvList,dataOjb.optJSONObject("live-tv"));
+                    if (data != null) {
+                        ParserUtils.parseUserListForSearch(userList, data.optJSONObject("users"));
+                        ParserUtils.parseLiveVideosForSearch(videosList, data.optJSONObject("live-videos"));
+                        ParserUtils.parseLiveTvForSearch(liveTvList,data.optJSONObject("live-tv"));
                     }
                 } else {
                     // On an error reply the lists stay empty. The toast shows the server's

@@ -129,9 +129,9 @@ public class SettingsFragment extends Fragment {
      * of 0, so English is preselected in the dialog.
      */
     private void getSelectedLanguageStr() {
-        String applangstr = prefUtils.getStringValue("applanguagestr", "en");
+        String languageCode = prefUtils.getStringValue("applanguagestr", "en");
         for (int i = 0; i < availableAppLanguageLocalStr.length; i++)
-            if (applangstr.equals(availableAppLanguageLocalStr[i])) {
+            if (languageCode.equals(availableAppLanguageLocalStr[i])) {
                 selectedLanguageIndex = i;
                 currentLanguageIndex = selectedLanguageIndex;  // to show current selected language
                 break;
