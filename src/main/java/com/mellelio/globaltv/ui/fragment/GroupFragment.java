@@ -170,8 +170,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         if (data.optInt("total_groups") != 0) {
                             groups.clear();
                             try {
-                                ArrayList<GroupDetail> list = ParserUtils.parseGroupForGroupsScreen(data.optJSONArray("groups"));
-                                groups.addAll(list);
+                                groups.addAll(ParserUtils.parseGroupForGroupsScreen(data.optJSONArray("groups")));
                             } catch (ArrayIndexOutOfBoundsException ind) {
                             }
                         }

@@ -176,9 +176,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         JSONArray data = root.optJSONArray("data");
                         if (data != null) {
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject liveTvObj = data.optJSONObject(i);
-                                LiveTv liveTv = ParserUtils.parseLiveTvVideos(liveTvObj);
-                                liveVideos.add(liveTv);
+                                liveVideos.add(ParserUtils.parseLiveTvVideos(data.optJSONObject(i)));
                             }
                             // Only the first page is cached, and it replaces the previous cache
                             // contents.
@@ -319,8 +317,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 }
             }
         }
-        GetOfflineVideos getOfflineVideos = new GetOfflineVideos();
-        getOfflineVideos.execute();
+        new GetOfflineVideos().execute();
     }
     public void saveTask() {
         // A copy taken on the main thread, where the list keeps changing while the task runs.
@@ -351,8 +348,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
         }
 
-        SaveTask st = new SaveTask();
-        st.execute();
+        new SaveTask().execute();
     }
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override

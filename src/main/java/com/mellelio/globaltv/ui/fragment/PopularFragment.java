@@ -245,8 +245,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             JSONArray dataArray = object.optJSONArray("data");
                             if (dataArray != null) {
                                 for (int i = 0; i < dataArray.length(); i++) {
-                                    PopularVideo myVideoModel = ParserUtils.parsePopularVideos(dataArray.optJSONObject(i));
-                                    popularList.add(myVideoModel);
+                                    popularList.add(ParserUtils.parsePopularVideos(dataArray.optJSONObject(i)));
                                 }
                             }
                             // Only the first page is cached, so the offline copy holds at most one
@@ -394,8 +393,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             }
         }
-        GetOfflineVideos gt = new GetOfflineVideos();
-        gt.execute();
+        new GetOfflineVideos().execute();
     }
 
     /**
@@ -432,7 +430,6 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             }
         }
-        SaveTask st = new SaveTask();
-        st.execute();
+        new SaveTask().execute();
     }
 }

@@ -247,8 +247,7 @@ public class SettingsFragment extends Fragment {
             }
             Toast.makeText(activity, getString(R.string.language_is_chnaged) + " " + availableAppLanguages[currentLanguageIndex] + " " + getString(R.string.successfully), Toast.LENGTH_SHORT).show();
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     @Override
@@ -367,7 +366,6 @@ public class SettingsFragment extends Fragment {
                     String status = responsedata.optString("success");
                     if (status.equals("true")) {
                         UiUtils.showShortToast(getActivity(), responsedata.optString("message"));
-                        boolean status_push = responsedata.optString("status").equalsIgnoreCase("1");
                         // The preference stores the state that was requested, not a value read
                         // from the response.
                         prefUtils.setValue("push_status", push);

@@ -174,8 +174,7 @@ public class VODManagementFragment extends Fragment implements
                         JSONArray data = jsonObject.optJSONArray("data");
                         if (data != null) {
                             for (int i = 0; i < data.length(); i++) {
-                                VodManagement vodVideo = ParserUtils.parseVideoManagement(data.optJSONObject(i));
-                                vodVideos.add(vodVideo);
+                                vodVideos.add(ParserUtils.parseVideoManagement(data.optJSONObject(i)));
                             }
 
                             vodManagmentAdapter.setLoading(true);
@@ -252,8 +251,7 @@ public class VODManagementFragment extends Fragment implements
             }
         }
 
-        SaveTask st = new SaveTask();
-        st.execute();
+        new SaveTask().execute();
     }
 
     @Override
@@ -372,8 +370,7 @@ public class VODManagementFragment extends Fragment implements
             }
         }
 
-        GetOfflineVideos st = new GetOfflineVideos();
-        st.execute();
+        new GetOfflineVideos().execute();
     }
 
 }

@@ -180,8 +180,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                         JSONArray groupList = data.optJSONArray("groups");
                         // The placeholder sits at index 0 with id 0. Id 0 means no group and is
                         // sent as "" when saving.
-                        Group defaultgroup = new Group(getString(R.string.select_a_group), 0);
-                        groups.add(defaultgroup);
+                        groups.add(new Group(getString(R.string.select_a_group), 0));
                         for (int i = 0; i < groupList.length(); i++) {
                             JSONObject groupObj = groupList.optJSONObject(i);
                             Group group = new Group(groupObj.optString("live_group_name"),
@@ -254,7 +253,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                             case 101:
                                 // The dialog is not cancelable, so it closes only through OK or
                                 // Cancel. Only OK runs eraseVideos.
-                                AlertDialog dialog = new AlertDialog.Builder(activity, R.style.AppTheme_Dialog)
+                                new AlertDialog.Builder(activity, R.style.AppTheme_Dialog)
                                         .setMessage(body.optString("error_messages"))
                                         .setPositiveButton(getString(R.string.ok), (dialogInterface, id) -> {
                                             eraseVideos();
@@ -262,13 +261,11 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                                         })
                                         .setNegativeButton(getString(R.string.cancel), (dialogInterface, id) -> dialogInterface.cancel())
                                         .setCancelable(false)
-                                        .create();
-                                dialog.show();
+                                        .create().show();
                                 break;
                             case 154:
                                 UiUtils.showShortToast(getContext(), body.optString("error_messages"));
-                                Intent intent = new Intent(activity, PlansActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(activity, PlansActivity.class));
                                 break;
                             default:
                                 break;
@@ -419,7 +416,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
         // the sheet fully.
         view.post(() -> {
             View parent = (View) view.getParent();
-            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
             BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
             behavior.setPeekHeight(view.getMeasuredHeight());
         });
@@ -476,9 +473,8 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
             // groupLiveId back to 0, meaning no group.
             spinner.setOnItemClickListener((parent1, view, position1, id) -> {
                 Group group = list.get(position1);
-                int idSelected = group.getGroupId();
                 spinner.setText(group.getName());
-                groupLiveId = idSelected;
+                groupLiveId = group.getGroupId();
             });
             return rowView;
         }
