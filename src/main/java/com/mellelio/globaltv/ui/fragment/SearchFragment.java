@@ -168,7 +168,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     private void setUpVideosRecyclerView() {
         videoRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         videoRecycler.setItemAnimator(new DefaultItemAnimator());
-        videoListAdapter = new SearchVideoListAdapter(context, videosList, 1);
+        videoListAdapter = new SearchVideoListAdapter(context, videosList, SearchVideoListAdapter.TYPE_VIDEO);
         videoRecycler.setAdapter(videoListAdapter);
 
         videosSeeAll.setOnClickListener(view -> replaceFragmentWithAnimation(PopularFragment.newInstance(SEE_ALL_VIDEOS, searchView.getQuery().toString()), "live-videos", 0, true));
@@ -177,7 +177,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     private void setUpLiveTvRecyclerView() {
         liveTvRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         liveTvRecycler.setItemAnimator(new DefaultItemAnimator());
-        liveTVListAdapter = new SearchVideoListAdapter(context, liveTvList, 2);
+        liveTVListAdapter = new SearchVideoListAdapter(context, liveTvList, SearchVideoListAdapter.TYPE_LIVE_VIDEO);
         liveTvRecycler.setAdapter(liveTVListAdapter);
 
         liveTvSeeAll.setOnClickListener(view -> replaceFragmentWithAnimation(LiveTvFragment.newInstance(SEE_ALL_LIVE_TV, searchView.getQuery().toString()), "live-tv", 0, true));

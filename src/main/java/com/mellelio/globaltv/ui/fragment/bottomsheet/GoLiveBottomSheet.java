@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.mellelio.globaltv.R;
 import com.mellelio.globaltv.model.Group;
 import com.mellelio.globaltv.network.APIClient;
+import com.mellelio.globaltv.network.APIConstants;
 import com.mellelio.globaltv.network.APIInterface;
 import com.mellelio.globaltv.ui.activity.LiveActivity;
 import com.mellelio.globaltv.ui.activity.PlansActivity;
@@ -250,7 +251,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                         // feedback.
                         int errorCode = body.optInt("error_code");
                         switch (errorCode) {
-                            case 101:
+                            case APIConstants.ErrorCodes.ALREADY_STREAMING:
                                 // The dialog is not cancelable, so it closes only through OK or
                                 // Cancel. Only OK runs eraseVideos.
                                 new AlertDialog.Builder(activity, R.style.AppTheme_Dialog)
@@ -263,7 +264,7 @@ public class GoLiveBottomSheet extends BottomSheetDialogFragment {
                                         .setCancelable(false)
                                         .create().show();
                                 break;
-                            case 154:
+                            case APIConstants.ErrorCodes.NEED_TO_SUBSCRIBE:
                                 UiUtils.showShortToast(getContext(), body.optString("error_messages"));
                                 startActivity(new Intent(activity, PlansActivity.class));
                                 break;
