@@ -58,7 +58,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * Holds the mode of the current first page. onLoadMore reuses it so later pages ask for the
      * same tab.
      */
-    public String MODE = "";
+    public String currentMode = "";
     @BindView(R.id.publicButton)
     Button publicButton;
     @BindView(R.id.privateButton)
@@ -190,7 +190,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
             swipe.setRefreshing(false);
         }
         if (NetworkUtils.isNetworkConnected(getActivity()))
-            getPrivateAndPublicVideos(MODE.isEmpty() ? PUBLIC : MODE, 0);
+            getPrivateAndPublicVideos(currentMode.isEmpty() ? PUBLIC : currentMode, 0);
         else
             getOfflineData();
     }
@@ -203,10 +203,10 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
             swipe.setRefreshing(false);
         }
 
-        // Only a first page changes MODE and resets the screen, so a page fetched later keeps the
+        // Only a first page changes currentMode and resets the screen, so a later page keeps the
         // tab it started with.
         if (skip == 0) {
-            MODE = mode;
+            currentMode = mode;
             updateScreenState(ScreenState.STATE_LOADING);
         }
         Call<String> request;
@@ -355,7 +355,7 @@ public class PopularFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onLoadMore(int skipCount) {
-        getPrivateAndPublicVideos(MODE, skipCount);
+        getPrivateAndPublicVideos(currentMode, skipCount);
     }
 
     /**
