@@ -136,7 +136,7 @@ public class LiveTvFragment extends Fragment implements SwipeRefreshLayout.OnRef
             updateScreenState(ScreenState.STATE_LOADING);
         loading.setVisibility(View.VISIBLE);
         Call<String> call;
-        // Both calls page by skip; the search call also passes "live-tv" and the static term.
+        // Both calls page by skip; the search call also passes "live-tv" and the see-all term.
         if (!isSeeAllLiveTv)
             call = apiInterface.getLiveTv(prefUtils.getIntValue("userId", 0),
                     prefUtils.getStringValue("session_token", ""), skip);
