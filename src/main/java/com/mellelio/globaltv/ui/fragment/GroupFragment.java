@@ -171,7 +171,7 @@ public class GroupFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             groups.clear();
                             try {
                                 groups.addAll(ParserUtils.parseGroupForGroupsScreen(data.optJSONArray("groups")));
-                            } catch (ArrayIndexOutOfBoundsException ind) {
+                            } catch (ArrayIndexOutOfBoundsException ignored) {
                             }
                         }
                     }
