@@ -20,7 +20,7 @@ public class MessagingServices extends FirebaseMessagingService {
     /**
      * The last token handed to onNewToken, or "" before the first one.
      */
-    public static String getToken_2(Context context) {
+    public static String getFcmToken(Context context) {
         return PrefUtils.getInstance(context).getStringValue(PrefKeys.FCM_TOKEN, "");
     }
 }

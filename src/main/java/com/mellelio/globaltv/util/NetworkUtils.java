@@ -29,6 +29,6 @@ public class NetworkUtils {
      * one is issued).
      */
     public static String getDeviceToken(Context context) {
-        return MessagingServices.getToken_2(context);
+        return MessagingServices.getFcmToken(context);
     }
 }

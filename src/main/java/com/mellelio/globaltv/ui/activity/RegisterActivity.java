@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity {
         Call<String> loginCall = apiInterface.doSocialLogin(userEmail,
                 userName, "", loginBy, "android",
                 SplashActivity.loginType == 1 ? "creator" : "viewer",
-                MessagingServices.getToken_2(this),
+                MessagingServices.getFcmToken(this),
                 socialId, profileImage);
 
         loginCall.enqueue(new Callback<String>() {
