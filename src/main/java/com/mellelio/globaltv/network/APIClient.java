@@ -53,26 +53,25 @@ public class APIClient {
                     }
                     if (jObj != null) {
                         // optInt gives 0 when error_code is absent or not numeric, which matches
-                        // no case, so ordinary responses post nothing. These cases are literals
-                        // and do not follow changes to APIConstants.ErrorCodes.
+                        // no case, so ordinary responses post nothing.
                         switch (jObj.optInt(APIConstants.Params.ERROR_CODE)) {
-                            case 502:
-                                emitEvent(502, jObj.optString(APIConstants.Params.ERROR_MSG));
+                            case APIConstants.ErrorCodes.USER_LOGIN_DECLINED:
+                                emitEvent(APIConstants.ErrorCodes.USER_LOGIN_DECLINED, jObj.optString(APIConstants.Params.ERROR_MSG));
                                 break;
-                            case 503:
-                                emitEvent(502, jObj.optString(APIConstants.Params.ERROR_MSG));
+                            case APIConstants.ErrorCodes.EMAIL_NOT_ACTIVATED:
+                                emitEvent(APIConstants.ErrorCodes.USER_LOGIN_DECLINED, jObj.optString(APIConstants.Params.ERROR_MSG));
                                 break;
-                            case 504:
-                                emitEvent(504, jObj.optString(APIConstants.Params.ERROR_MSG));
+                            case APIConstants.ErrorCodes.USER_DOESNT_EXIST:
+                                emitEvent(APIConstants.ErrorCodes.USER_DOESNT_EXIST, jObj.optString(APIConstants.Params.ERROR_MSG));
                                 break;
-                            case 103:
-                                emitEvent(103, jObj.optString(APIConstants.Params.ERROR_MSG));
+                            case APIConstants.ErrorCodes.TOKEN_EXPIRED:
+                                emitEvent(APIConstants.ErrorCodes.TOKEN_EXPIRED, jObj.optString(APIConstants.Params.ERROR_MSG));
                                 break;
-                            case 104:
-                                emitEvent(104, jObj.optString(APIConstants.Params.ERROR_MSG));
+                            case APIConstants.ErrorCodes.INVALID_TOKEN:
+                                emitEvent(APIConstants.ErrorCodes.INVALID_TOKEN, jObj.optString(APIConstants.Params.ERROR_MSG));
                                 break;
-                            case 3000:
-                                emitEvent(3000, jObj.optString(APIConstants.Params.ERROR_MSG));
+                            case APIConstants.ErrorCodes.USER_RECORD_DELETED_CONTACT_ADMIN:
+                                emitEvent(APIConstants.ErrorCodes.USER_RECORD_DELETED_CONTACT_ADMIN, jObj.optString(APIConstants.Params.ERROR_MSG));
                                 break;
                         }
                     }

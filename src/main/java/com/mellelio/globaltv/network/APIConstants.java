@@ -287,9 +287,9 @@ public class APIConstants {
     }
 
     /**
-     * 502, 503, 504, 103, 104 and 3000 are the codes the interceptor reacts to, but it matches
-     * them as literals. NOT_SUBSCRIBED and NEED_TO_SUBSCRIBE are both 154, so one switch cannot
-     * use both as case labels. SUCCESSFULLY_CONTENT_CREATOR is 200, the same number as HTTP OK.
+     * 502, 503, 504, 103, 104 and 3000 are the codes the interceptor reacts to. NOT_SUBSCRIBED and
+     * NEED_TO_SUBSCRIBE are both 154, so one switch cannot use both as case labels.
+     * SUCCESSFULLY_CONTENT_CREATOR is 200, the same number as HTTP OK.
      */
     public static class ErrorCodes {
         public static final int ADD_CARD_BEFORE_PAYMENT = 901;
