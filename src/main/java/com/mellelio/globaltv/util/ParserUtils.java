@@ -252,13 +252,13 @@ public class ParserUtils {
      * Maps a suggested user. A missing "follower_id" leaves it at 0.
      */
     public static Suggestion parseSuggestion(JSONObject jObject) {
-        Suggestion mVideo = new Suggestion();
-        mVideo.setId(jObject.optInt("id"));
-        mVideo.setFollowerId(jObject.optInt("follower_id"));
-        mVideo.setName(jObject.optString("name"));
-        mVideo.setDescription(jObject.optString("description"));
-        mVideo.setPicture(jObject.optString("picture"));
-        return mVideo;
+        Suggestion suggestion = new Suggestion();
+        suggestion.setId(jObject.optInt("id"));
+        suggestion.setFollowerId(jObject.optInt("follower_id"));
+        suggestion.setName(jObject.optString("name"));
+        suggestion.setDescription(jObject.optString("description"));
+        suggestion.setPicture(jObject.optString("picture"));
+        return suggestion;
 
     }
 
@@ -279,14 +279,14 @@ public class ParserUtils {
             // Elements are not null-checked as in parseNotifications, so every element must be a
             // JSON object.
             JSONObject jObject = jsonArray.optJSONObject(i);
-            GroupDetail mVideo = new GroupDetail();
-            mVideo.setTitle(jObject.optString("live_group_name"));
-            mVideo.setLiveGroupId(jObject.optInt("live_group_id"));
+            GroupDetail group = new GroupDetail();
+            group.setTitle(jObject.optString("live_group_name"));
+            group.setLiveGroupId(jObject.optInt("live_group_id"));
 
-            mVideo.setImage(jObject.optString("live_group_picture"));
-            mVideo.setDescription(jObject.optString("live_group_description"));
-            mVideo.setTotalMembers(jObject.optInt("total_members"));
-            groupList.add(mVideo);
+            group.setImage(jObject.optString("live_group_picture"));
+            group.setDescription(jObject.optString("live_group_description"));
+            group.setTotalMembers(jObject.optInt("total_members"));
+            groupList.add(group);
         }
         return groupList;
     }
@@ -325,17 +325,17 @@ public class ParserUtils {
      * Maps an available plan. Only the amount is read as a double, keeping fractions.
      */
     public static Subscription parseSubscription(JSONObject jObject) {
-        Subscription mVideo = new Subscription();
-        mVideo.setId(jObject.optInt("subscription_id"));
-        mVideo.setTitle(jObject.optString("title"));
-        mVideo.setDescription(jObject.optString("description"));
-        mVideo.setPlanDuration(jObject.optString("plan"));
+        Subscription subscription = new Subscription();
+        subscription.setId(jObject.optInt("subscription_id"));
+        subscription.setTitle(jObject.optString("title"));
+        subscription.setDescription(jObject.optString("description"));
+        subscription.setPlanDuration(jObject.optString("plan"));
         // A missing "amount" gives NaN, not 0, so display code must handle NaN.
-        mVideo.setAmount(jObject.optDouble("amount"));
-        mVideo.setCurrency(jObject.optString("currency"));
-        mVideo.setStatus(jObject.optString("popular_status"));
-        mVideo.setPaymentId(jObject.optString("payment_id"));
-        return mVideo;
+        subscription.setAmount(jObject.optDouble("amount"));
+        subscription.setCurrency(jObject.optString("currency"));
+        subscription.setStatus(jObject.optString("popular_status"));
+        subscription.setPaymentId(jObject.optString("payment_id"));
+        return subscription;
 
     }
 
@@ -344,19 +344,19 @@ public class ParserUtils {
      * 12.75 becomes 12.
      */
     public static Redeem parseRedeem(JSONObject jObject) {
-        Redeem mVideo = new Redeem();
-        mVideo.setRequestId(jObject.optInt("redeem_request_id"));
-        mVideo.setRequestAmount(jObject.optInt("request_amount"));
-        mVideo.setRedeemStatus(jObject.optString("redeem_status"));
-        mVideo.setCurrency(jObject.optString("currency"));
-        mVideo.setRequestedDate(jObject.optString("requested_date"));
-        mVideo.setPaidDate(jObject.optString("paid_date"));
-        mVideo.setPaid(jObject.optInt("paid_amount"));
-        mVideo.setCancelled(jObject.optInt("redeem_cancel_status") == 1);
-        mVideo.setStatus(jObject.optString("status"));
+        Redeem redeem = new Redeem();
+        redeem.setRequestId(jObject.optInt("redeem_request_id"));
+        redeem.setRequestAmount(jObject.optInt("request_amount"));
+        redeem.setRedeemStatus(jObject.optString("redeem_status"));
+        redeem.setCurrency(jObject.optString("currency"));
+        redeem.setRequestedDate(jObject.optString("requested_date"));
+        redeem.setPaidDate(jObject.optString("paid_date"));
+        redeem.setPaid(jObject.optInt("paid_amount"));
+        redeem.setCancelled(jObject.optInt("redeem_cancel_status") == 1);
+        redeem.setStatus(jObject.optString("status"));
 
 
-        return mVideo;
+        return redeem;
 
     }
 
@@ -365,26 +365,26 @@ public class ParserUtils {
      * "payment_id" is not read.
      */
     public static Subscription parseMyPlans(JSONObject jObject) {
-        Subscription mVideo = new Subscription();
-        mVideo.setId(jObject.optInt("subscription_id"));
-        mVideo.setTitle(jObject.optString("title"));
-        mVideo.setDescription(jObject.optString("description"));
-        mVideo.setPlanDuration(jObject.optString("plan"));
-        mVideo.setAmount(jObject.optDouble("amount"));
-        mVideo.setCurrency(jObject.optString("currency"));
-        mVideo.setStatus(jObject.optString("popular_status"));
-        mVideo.setExpiry(jObject.optString("expiry_date"));
-        mVideo.setCancelled(jObject.optInt("is_cancelled") == 1);//1 for cancelled
-        mVideo.setCoupon(jObject.optString("coupon_code"));
+        Subscription subscription = new Subscription();
+        subscription.setId(jObject.optInt("subscription_id"));
+        subscription.setTitle(jObject.optString("title"));
+        subscription.setDescription(jObject.optString("description"));
+        subscription.setPlanDuration(jObject.optString("plan"));
+        subscription.setAmount(jObject.optDouble("amount"));
+        subscription.setCurrency(jObject.optString("currency"));
+        subscription.setStatus(jObject.optString("popular_status"));
+        subscription.setExpiry(jObject.optString("expiry_date"));
+        subscription.setCancelled(jObject.optInt("is_cancelled") == 1);//1 for cancelled
+        subscription.setCoupon(jObject.optString("coupon_code"));
         // The coupon and subscription amounts are ints while "amount" is a double. A coupon of 4.5
         // is stored as 4.
-        mVideo.setCouponAmt(jObject.optInt("coupon_amount"));
-        mVideo.setSubscriptionAmount(jObject.optInt("subscription_amount"));
+        subscription.setCouponAmt(jObject.optInt("coupon_amount"));
+        subscription.setSubscriptionAmount(jObject.optInt("subscription_amount"));
         // Each auto-renewal flag is true only when the server sends exactly 1.
-        mVideo.setShowAutorenewal(jObject.optInt("show_autorenewal_options") == 1);
-        mVideo.setShowPauseAutoRenewal(jObject.optInt("show_pause_autorenewal") == 1);
-        mVideo.setShowEnableAutoRenewa(jObject.optInt("show_enable_autorenewal") == 1);
-        return mVideo;
+        subscription.setShowAutorenewal(jObject.optInt("show_autorenewal_options") == 1);
+        subscription.setShowPauseAutoRenewal(jObject.optInt("show_pause_autorenewal") == 1);
+        subscription.setShowEnableAutoRenewa(jObject.optInt("show_enable_autorenewal") == 1);
+        return subscription;
 
     }
 
