@@ -42,7 +42,6 @@ public class VideoDataBaseParser {
             }
         }
 
-        SaveTask st = new SaveTask();
-        st.execute();
+        new SaveTask().execute();
     }
 }
