@@ -24,10 +24,10 @@ public interface APIInterface {
     @POST("userApi/login")
     Call<String> loginUser(@Field("email") String email,
                            @Field("password") String password,
-                           @Field("login_by") String manual,
+                           @Field("login_by") String login_by,
                            @Field("device_token") String fcmToken,
-                           @Field("device_type") String android,
-                           @Field("login_type") String pushLogin);
+                           @Field("device_type") String device_type,
+                           @Field("login_type") String login_type);
 
 
     @FormUrlEncoded
@@ -388,15 +388,11 @@ public interface APIInterface {
                              @Field("type") String type,
                                 @Field("term") String term);
 
-    /**
-     * The parameter named type fills the live_group_id key; the Java name has no effect on the
-     * request.
-     */
     @FormUrlEncoded
     @POST("userApi/searchUser")
     Call<String> searchUser(@Field("id") int id,
                                 @Field("token") String token,
-                                @Field("live_group_id") int type,
+                                @Field("live_group_id") int live_group_id,
                                 @Field("term") String term);
 
 
@@ -441,34 +437,31 @@ public interface APIInterface {
                                 @Field("custom_live_video_id") int video_id);
 
 
-    /**
-     * The argument named video_id is sent under the key skip.
-     */
     @FormUrlEncoded
     @POST("userApi/videos/paid-info")
     Call<String> getPaidVideosList(@Field("id") int id,
                                 @Field("token") String token,
-                                @Field("skip") int video_id);
+                                @Field("skip") int skip);
 
 
     @FormUrlEncoded
     @POST("userApi/vod/videos/ppv/history")
     Call<String> getPaidVideosHistory(@Field("id") int id,
                                    @Field("token") String token,
-                                   @Field("skip") int video_id);
+                                   @Field("skip") int skip);
 
 
     @FormUrlEncoded
     @POST("userApi/videos/info")
     Call<String> getLiveVideosList(@Field("id") int id,
                                 @Field("token") String token,
-                                @Field("skip") int video_id);
+                                @Field("skip") int skip);
 
     @FormUrlEncoded
     @POST("userApi/custom/live/videos")
     Call<String> getLiveTv(@Field("id") int id,
                                    @Field("token") String token,
-                                   @Field("skip") int video_id);
+                                   @Field("skip") int skip);
 
 
 
