@@ -66,7 +66,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         holder.group.setOnClickListener(v -> {
             try {
                 Intent intent = new Intent(context, GroupDetailsActivity.class);
-                intent.putExtra("liveid", group.getLiveGroupId());
+                intent.putExtra(GroupDetailsActivity.LIVE_GROUP_ID, group.getLiveGroupId());
                 intent.putExtra("image", group.getImage());
                 intent.putExtra("name", group.getTitle());
                 intent.putExtra("no_members", group.getTotalMembers());

@@ -318,7 +318,7 @@ public class PaymentDialog extends DialogFragment {
      */
     public static String payPalPaymentId(int resultCode, Intent data) {
         PaymentConfirmation confirm = resultCode == Activity.RESULT_OK && data != null
-                ? data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation") : null;
+                ? data.getParcelableExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_RESULT_CONFIRMATION) : null;
         JSONObject paypalResponse = confirm == null ? null : confirm.toJSONObject().optJSONObject("response");
         return paypalResponse == null ? null : paypalResponse.optString("id");
     }
